@@ -1,0 +1,5 @@
+package com.milaza.partner.android.yzhuan.custom.ui;
+
+public interface OnSingleTouchListener {
+
+}

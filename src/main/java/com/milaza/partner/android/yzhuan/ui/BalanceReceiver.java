@@ -1,0 +1,27 @@
+package com.milaza.partner.android.yzhuan.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.milaza.partner.android.yzhuan.adtask.StringUtil;
+import com.milaza.partner.android.yzhuan.app.AppConfig;
+
+final class BalanceReceiver extends BroadcastReceiver {
+	final MainTabActivity activity;
+
+	BalanceReceiver(MainTabActivity context) {
+		activity = context;
+	}
+
+	@Override
+	public final void onReceive(Context context, Intent intent) {
+		if(intent.getAction().equals(AppConfig.balanceChangeAction)) {
+			activity.tag = intent.getStringExtra("Balance");
+			if (!StringUtil.isEmpty(activity.tag))
+				activity.balanceText
+						.setText(activity.tag);
+			activity.app.putSetting("user.accountBalance", activity.tag);
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package com.milaza.partner.android.yzhuan.ui;
+
+import com.milaza.partner.android.yzhuan.YZhuanClient;
+import com.milaza.partner.android.yzhuan.dispatch.Envelope;
+import com.milaza.partner.android.yzhuan.dispatch.RetryCallback;
+import com.valririo.yzq.hessian.param.HAdTask;
+import com.valririo.yzq.hessian.result.Result;
+
+final class DailyAttendanceDetailTask extends RetryCallback {
+	final DailyAttendanceActivity activity;
+	private final Envelope holder;
+
+	DailyAttendanceDetailTask(DailyAttendanceActivity activity, Envelope holder) {
+		this.activity = activity;
+		this.holder = holder;
+	}
+
+	@Override
+	public final void execute() {
+		activity.result = YZhuanClient.getInstance().getAdTaskService()
+				.getAdTaskDetail(activity.adTask.getAdId(), false);
+		holder.payload = activity.result;
+	}
+
+	@Override
+	public final void onResult(Result res) {
+		// 8 is View.GONE; the loading view hides whether or not the request succeeded.
+		activity.loadingView.setVisibility(8);
+		if (res.isSuccess()) {
+			activity.adTask = ((HAdTask) res.getValue());
+		}
+		// Runs on failure too, with the previously held adTask.
+		DailyAttendanceActivity.access$1700(activity);
+	}
+}

@@ -1,0 +1,48 @@
+package com.milaza.partner.android.yzhuan.ui;
+
+import android.widget.Toast;
+
+import com.milaza.partner.android.yzhuan.YZhuanClient;
+import com.milaza.partner.android.yzhuan.app.CrashApplication;
+import com.milaza.partner.android.yzhuan.custom.ui.PasswordErrorDialog;
+import com.milaza.partner.android.yzhuan.dispatch.Envelope;
+import com.milaza.partner.android.yzhuan.dispatch.RetryCallback;
+import com.valririo.yzq.hessian.constant.ServerErrors;
+import com.valririo.yzq.hessian.result.Result;
+
+final class UpdateUserInfoTask extends RetryCallback {
+	final ImprovePersonalInfo activity;
+	private final Envelope resultHolder;
+
+	UpdateUserInfoTask(ImprovePersonalInfo context, Envelope holder) {
+		this.activity = context;
+		this.resultHolder = holder;
+	}
+
+	@Override
+	public final void execute() {
+		activity.result = YZhuanClient.getInstance().getUserService()
+				.updateUserInfo(activity.user);
+		resultHolder.payload = activity.result;
+	}
+
+	@Override
+	public final void onResult(Result result) {
+		if (result.isSuccess()) {
+			Toast.makeText(activity.getBaseContext(), "恭喜更新账户成功！稍后注意到账信息",
+					Toast.LENGTH_LONG).show();
+			CrashApplication.getInstance().saveUser(activity.user);
+			activity.refreshUserInfo(activity);
+		} else {
+			if (result.getError().getCode() == ServerErrors.queryDbFailed
+					.getCode()) {
+				PasswordErrorDialog.show(activity);
+			} else {
+				Toast.makeText(activity.getBaseContext(),
+						result.getError().getMessage(), Toast.LENGTH_LONG)
+						.show();
+			}
+		}
+
+	}
+}

@@ -1,0 +1,4 @@
+package com.milaza.partner.android.yzhuanq;
+
+public final class R {
+}
