@@ -1,7 +1,6 @@
 package com.milaza.partner.android.yzhuan;
 
 import com.caucho.hessian.app.HessianProxyFactoryApp;
-import com.caucho.hessian.client.HessianProxy;
 import com.milaza.partner.android.yzhuan.app.CrashApplication;
 import com.milaza.partner.android.yzhuan.model.Config;
 import com.milaza.partner.android.yzhuan.adtask.StringUtil;
@@ -83,8 +82,6 @@ public class YZhuanClient {
 		}
 		return instance;
 	}
-
-	private static HessianProxy.HessianCallBack callback = null;
 
 	/**
 	 * If the URL is malformed, the trace is printed and null is returned. The next call tries

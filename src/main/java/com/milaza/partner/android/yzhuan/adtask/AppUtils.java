@@ -48,7 +48,7 @@ public final class AppUtils {
 		for (int i = 0; i < tasks.size(); i++) {
 			HAdTask task = tasks.get(i);
 			if (task.getType().byteValue() == 1) {
-				boolean packageHasInstalled = isPackageInstalled(context,
+				boolean packageHasInstalled = isInstalled(context,
 						task.getApkPackagename());
 				if (packageHasInstalled) {
 					boolean hasExpectedEntry = CrashApplication.getInstance()
@@ -58,7 +58,7 @@ public final class AppUtils {
 				}
 			}
 			// an uninstalled task whose apk is already on external storage ends the list
-			if(!isPackageInstalled(context, task.getApkPackagename())){
+			if(!isInstalled(context, task.getApkPackagename())){
 				String apkPath = task.getApkPath();
                 boolean hasFile =false;
 				if(apkPath != null && !apkPath.equals("")){
@@ -95,7 +95,7 @@ public final class AppUtils {
 		return false;
 	}
 
-	public static boolean isPackageInstalled(Context context,
+	public static boolean isInstalled(Context context,
 			String packageName) {
 		PackageInfo packageInfo = null;
 		try {
@@ -111,7 +111,7 @@ public final class AppUtils {
 		}
 	}
 
-	public static boolean hasApkFile(String packageName) {
+	public static boolean apkExists(String packageName) {
 		File dir = new File(DownloadPaths.directory);
 		dir.mkdirs();
 		File apkFile = new File(dir, packageName + ".apk");

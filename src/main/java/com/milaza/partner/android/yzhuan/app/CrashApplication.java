@@ -102,6 +102,7 @@ public class CrashApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        Thread.setDefaultUncaughtExceptionHandler(exceptionHandler);
         File indexDir=new File(cacheDir);
         if (ExternalStorage.isMounted()){
             indexDir.mkdirs();

@@ -30,6 +30,6 @@ final class DailyAttendanceDetailTask extends RetryCallback {
 			activity.adTask = ((HAdTask) res.getValue());
 		}
 		// Runs on failure too, with the previously held adTask.
-		DailyAttendanceActivity.access$1700(activity);
+		activity.showTaskDetails();
 	}
 }

@@ -60,9 +60,21 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener{
 		activity.shareService.getConfig().setSsoHandler(new TencentWBSsoHandler());
 		SocializeConfig config = activity.shareService.getConfig();
 		config.addFollow(activity.defaultPlatform, "YOUR_WEIBO_UID");
-		config.setOauthDialogFollowListener(new OauthFollowListener(activity));
+		config.setOauthDialogFollowListener(new ShareFollowListener(activity));
 	}
 	
+	/** The invite task has arrived: its link can be copied and shared. */
+	void updateViews(ShareActivity activity) {
+		activity.copyUrlButton.setEnabled(true);
+		activity.shareButton.setEnabled(true);
+	}
+
+	/** shareContent is known: set up the share service and close the progress dialog. */
+	void onShareContentReady() {
+		initShareService(this);
+		dismissProgressDialog();
+	}
+
 	@Override
 	@SuppressLint("ShowToast")
 	public void onClick(View v){
@@ -129,6 +141,9 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener{
 		shareButton.setOnClickListener(this);
 		comingSoonButton.setOnClickListener(this);
 		copyUrlButton.setOnClickListener(this);
+		// copy and share need the invite task; updateViews enables them
+		copyUrlButton.setEnabled(false);
+		shareButton.setEnabled(false);
 		showProgressDialog(null);
 		Envelope letter = new Envelope();
 		letter.callback = new InviteAdTask(this, letter);

@@ -28,7 +28,7 @@ import com.milaza.partner.android.yzhuan.adtask.TextUtil;
 import com.milaza.partner.android.yzhuan.app.AppConfig;
 import com.milaza.partner.android.yzhuan.app.CrashApplication;
 import com.milaza.partner.android.yzhuan.background.InstallReceiver;
-import com.milaza.partner.android.yzhuan.bean.TaskStep;
+import com.milaza.partner.android.yzhuan.model.Step;
 import com.milaza.partner.android.yzhuan.custom.ui.LinearLayoutForListView;
 import com.milaza.partner.android.yzhuan.db.LogDatabaseHelper;
 import com.milaza.partner.android.yzhuan.dispatch.DispatchThread;
@@ -308,11 +308,17 @@ public class TaskDetailsActivity extends BaseActivity implements View.OnClickLis
 		}
 	}
 	
-	private void hideOverlay(){
+	void hideOverlay(){
 		Envelope env = new Envelope();
 		TaskDetailsTask task = new TaskDetailsTask(this, env);
 		env.callback = task;
 		taskManager.post(env);
+	}
+
+	/** Runs on every answer to TaskDetailsTask, before its success check. */
+	void onLoadFinished() {
+		firstLoad = false;
+		loadingLayout.setVisibility(View.GONE);
 	}
 
 	/**
@@ -327,9 +333,9 @@ public class TaskDetailsActivity extends BaseActivity implements View.OnClickLis
 			steps = new ArrayList();
 			Map totalSteps = adTask.getTotalSteps();
 			for (Byte stepNo : (Set<Byte>) totalSteps.keySet()) {
-				TaskStep step = new TaskStep();
-				step.stepNo = stepNo;
-				step.entry = (Entry) totalSteps.get(stepNo);
+				Step step = new Step();
+				step.whichStep = stepNo;
+				step.steps = (Entry) totalSteps.get(stepNo);
 				steps.add(step);
 			}
 			stepAdapter = new TaskStepAdapter(steps, this, currentStep, toNextTime);
@@ -405,6 +411,7 @@ public class TaskDetailsActivity extends BaseActivity implements View.OnClickLis
 	boolean rewarded = false;
 
 	private InstallReceiver installReceiver;
+	String action;
 
 	private boolean returnedFromAction = false;
 	String storedSeconds = "0";

@@ -31,10 +31,10 @@ final class TaskDetailsTask extends RetryCallback {
 	@Override
 	public final void onResult(Result res) {
 		// Runs before the success check, so it happens on failure too.
-		TaskDetailsActivity.access$2000(activity);
+		activity.onLoadFinished();
 		if (res.isSuccess()) {
 			activity.adTask = (HAdTask) res.getValue();
-			TaskDetailsActivity.access$2100(activity);
+			activity.showTaskDetails();
 		}
 	}
 }

@@ -27,19 +27,19 @@ public class UserSettingActivity extends Activity implements View.OnClickListene
 			finish();
 			break;
 		case R.id.rowUserId:
-			pendingWhat = 1;
+			pendingWhat = 5;
 			break;
 		case R.id.rowAlipay:
-			pendingWhat = 2;
+			pendingWhat = 1;
 			break;
 		case R.id.rowPhone:
-			pendingWhat = 3;
+			pendingWhat = 2;
 			break;
 		case R.id.rowTenpay:
-			pendingWhat = 4;
+			pendingWhat = 3;
 			break;
 		case R.id.rowQQ:
-			pendingWhat = 5;
+			pendingWhat = 4;
 			break;
 		}
 		if(pendingWhat != 0)

@@ -1,4 +1,0 @@
-package com.milaza.partner.android.yzhuanq;
-
-public final class R {
-}

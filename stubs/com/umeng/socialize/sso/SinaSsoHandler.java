@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Umeng social SDK: the Sina Weibo single-sign-on handler (kept by
+ * SocializeConfig; signs nobody in).
+ */
+package com.umeng.socialize.sso;
+
+public class SinaSsoHandler extends UMSsoHandler {
+}
