@@ -1,11 +1,14 @@
 package com.milaza.partner.android.yzhuan.dispatch;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Process;
 
 import com.caucho.hessian.app.HessianProxyFactoryApp;
 import com.milaza.partner.android.yzhuan.adtask.StringUtil;
+import com.milaza.partner.android.yzhuan.app.AppConfig;
+import com.milaza.partner.android.yzhuan.app.CrashApplication;
 import com.valririo.yzq.hessian.constant.ServerErrors;
 import com.valririo.yzq.hessian.result.Result;
 
@@ -106,6 +109,8 @@ public final class DispatchThread extends Thread {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                // the call failed (server unreachable): no result goes to the handler, the screens say the server is down
+                CrashApplication.getInstance().sendBroadcast(new Intent(AppConfig.serverDownAction));
             }
          } // end of while
     }

@@ -49,7 +49,7 @@ public final class ProfitFragment extends Fragment implements AdapterView.OnItem
 		userIdText=(TextView)headerview.findViewById(R.id.tv_user);
 		loadingLayout = (LinearLayout) view.findViewById(R.id.ll_loading);
 		listView.getHeaderView().setHeaderProgressBarDrawable(getResources().getDrawable(R.drawable.listview_progress));
-		userIdText.setText(DesCipher.decrypt("YOUR_DES_KEY", app.getSetting("user.userId")));
+		userIdText.setText(DesCipher.decrypt("CIPHER_KEY_PLACEHOLDER", app.getSetting("user.userId")));
 		balanceText.setText(app.getSetting("user.accountBalance"));
 		listView.setPullLoadEnable(false);// 禁用底部加载
 		listView.setPullRefreshEnable(false);// 禁用顶部刷新

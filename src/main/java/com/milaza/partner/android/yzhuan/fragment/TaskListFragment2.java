@@ -17,7 +17,7 @@ import com.milaza.partner.android.yzhuan.dispatch.DispatchThread;
 import com.milaza.partner.android.yzhuan.dispatch.Envelope;
 import com.milaza.partner.android.yzhuan.custom.pullview.PullListView;
 import com.milaza.partner.android.yzhuan.custom.sliding.BannerPager;
-import com.milaza.partner.android.yzhuan.image.ImageLoader;
+import com.milaza.partner.android.yzhuan.imageloader.ImageLoader;
 import com.milaza.partner.android.yzhuan.ui.DailyAttendanceActivity;
 import com.milaza.partner.android.yzhuan.ui.ExtensionActivity;
 import com.milaza.partner.android.yzhuan.ui.NewUserGiude;

@@ -33,7 +33,7 @@ final class ChangePasswordTask extends RetryCallback {
 		if (result.isSuccess()) {
 			Toast.makeText(activity.context, "恭喜修改成功！", Toast.LENGTH_LONG)
 					.show();
-			activity.app.putSetting("user.userPassword", DesCipher.encrypt("DES_KEY_PLACEHOLDER",
+			activity.app.putSetting("user.userPassword", DesCipher.encrypt("CIPHER_KEY_PLACEHOLDER",
 					activity.confirmPassword));
 			activity.passwordInput.setText("");
 			activity.confirmInput.setText("");

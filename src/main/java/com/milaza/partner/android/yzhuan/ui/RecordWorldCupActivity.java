@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.milaza.partner.android.yzhuan.R;
 import com.milaza.partner.android.yzhuan.dispatch.DispatchThread;
 import com.milaza.partner.android.yzhuan.dispatch.Envelope;
-import com.milaza.partner.android.yzhuan.ui.adapter.TableAdapter;
-import com.milaza.partner.android.yzhuan.ui.adapter.TableConfig;
+import com.milaza.partner.android.yzhuan.ui.table.TableAdapter;
+import com.milaza.partner.android.yzhuan.ui.table.TableConfig;
 import com.valririo.yzq.hessian.result.Result;
 
 import java.util.ArrayList;

@@ -32,7 +32,7 @@ final class SetPasswordTask extends RetryCallback {
 		if (result.isSuccess()) {
 			Toast.makeText(activity.context, "恭喜设置成功！", Toast.LENGTH_LONG)
 			.show();
-			activity.app.putSetting("user.userPassword", DesCipher.encrypt("DES_KEY_PLACEHOLDER",
+			activity.app.putSetting("user.userPassword", DesCipher.encrypt("CIPHER_KEY_PLACEHOLDER",
 					activity.confirmPassword));
 			activity.passwordInput.setText("");
 			activity.confirmInput.setText("");

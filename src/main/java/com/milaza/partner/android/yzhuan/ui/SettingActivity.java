@@ -53,7 +53,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	public final void onPasswordEntered(String password) {
-		app.putSetting("user.userPassword", DesCipher.encrypt("YOUR_DES_KEY", password));
+		app.putSetting("user.userPassword", DesCipher.encrypt("CIPHER_KEY_PLACEHOLDER", password));
 		user.setPassword(password);
 		this.hideOverlay();
 	}
@@ -138,7 +138,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		
 		app = CrashApplication.getInstance();
 		user = app.getUser();
-		user.setPassword(DesCipher.decrypt("YOUR_DES_KEY", app.getSetting("user.userPassword")));
+		user.setPassword(DesCipher.decrypt("CIPHER_KEY_PLACEHOLDER", app.getSetting("user.userPassword")));
 		this.dataManager = DispatchThread.getInstance();
 		context = this;
 		switch(settingType){

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.milaza.partner.android.yzhuan.R;
 import com.milaza.partner.android.yzhuan.dispatch.DispatchThread;
 import com.milaza.partner.android.yzhuan.dispatch.Envelope;
-import com.milaza.partner.android.yzhuan.image.ImageLoader;
+import com.milaza.partner.android.yzhuan.imageloader.ImageLoader;
 import com.valririo.yzq.hessian.param.HAdTask;
 import com.valririo.yzq.hessian.result.Result;
 import com.umeng.socialize.bean.SHARE_MEDIA;

@@ -36,7 +36,7 @@ import com.milaza.partner.android.yzhuan.dispatch.Envelope;
 import com.milaza.partner.android.yzhuan.downloads.DownloadListener;
 import com.milaza.partner.android.yzhuan.downloads.DownloadManager;
 import com.milaza.partner.android.yzhuan.downloads.DownloadRequest;
-import com.milaza.partner.android.yzhuan.image.ImageLoader;
+import com.milaza.partner.android.yzhuan.imageloader.ImageLoader;
 import com.valririo.yzq.hessian.param.HAdTask;
 import com.valririo.yzq.hessian.result.Entry;
 import com.valririo.yzq.hessian.result.Result;

@@ -14,11 +14,11 @@ import android.widget.RelativeLayout;
 import com.milaza.partner.android.yzhuan.adapter.ViewPagerAdapter2;
 import com.milaza.partner.android.yzhuan.adtask.DisplayHelper;
 import com.milaza.partner.android.yzhuan.model.ValueHolder;
-import com.milaza.partner.android.yzhuan.image.DisplayImageOptions;
+import com.milaza.partner.android.yzhuan.imageloader.DisplayImageOptions;
 import com.milaza.partner.android.yzhuan.image.DisplayImageOptionsBuilder;
-import com.milaza.partner.android.yzhuan.image.ImageLoader;
-import com.milaza.partner.android.yzhuan.image.ImageScaleType;
-import com.milaza.partner.android.yzhuanq.R;
+import com.milaza.partner.android.yzhuan.imageloader.ImageLoader;
+import com.milaza.partner.android.yzhuan.imageloader.ImageScaleType;
+import com.milaza.partner.android.yzhuan.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListAdapter;
 
-import com.milaza.partner.android.yzhuanq.R;
+import com.milaza.partner.android.yzhuan.R;
 
 /**
  * Holds what StyledDialogFragment renders. A null text, view or adapter means that part is left

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.milaza.partner.android.yzhuan.adtask.StringUtil;
-import com.milaza.partner.android.yzhuanq.R;
+import com.milaza.partner.android.yzhuan.R;
 
 final class PasswordErrorClickListener implements View.OnClickListener {
 		

@@ -4,7 +4,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.milaza.partner.android.yzhuanq.R;
+import com.milaza.partner.android.yzhuan.R;
 
 public final class PasswordErrorDialog extends DialogBuilder2 {
 
@@ -16,7 +16,7 @@ public final class PasswordErrorDialog extends DialogBuilder2 {
 	/**
 	 * @param activity
 	 */
-	public static void show3(FragmentActivity activity) {
+	public static void show(FragmentActivity activity) {
 		// Uses the tag "dialog", the same tag UnsupportedDeviceDialog uses.
 		new PasswordErrorDialog().show(activity.getSupportFragmentManager(), TAG);
 	}

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.milaza.partner.android.yzhuanq.R;
+import com.milaza.partner.android.yzhuan.R;
 
 /**
  * Base dialog. Subclasses fill a DialogBuilder in configureDialog, and onCreateView builds title,

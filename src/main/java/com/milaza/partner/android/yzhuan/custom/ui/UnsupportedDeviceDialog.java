@@ -4,7 +4,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.milaza.partner.android.yzhuanq.R;
+import com.milaza.partner.android.yzhuan.R;
 
 /**
  * 类的用途： 显示提交不支持不的设备

@@ -1,0 +1,113 @@
+package com.milaza.partner.android.yzhuan.custom.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.milaza.partner.android.yzhuan.R;
+
+/**
+ * Base of the app's dialogs (PasswordErrorDialog, UnsupportedDeviceDialog) and itself the simple
+ * dialog that CustomDialog builds: title, message and buttons from its arguments. getCallback()
+ * gives the host activity when it implements the type this dialog reports to.
+ */
+public class DialogBuilder2 extends StyledDialogFragment {
+
+	static final String ARG_TITLE = "title";
+	static final String ARG_MESSAGE = "message";
+	static final String ARG_POSITIVE = "positive";
+	static final String ARG_NEGATIVE = "negative";
+	static final String ARG_REQUEST_CODE = "requestCode";
+	static final String ARG_HEIGHT = "height";
+
+	public DialogBuilder2() {
+	}
+
+	public static CustomDialog create(Context context, FragmentManager fragmentManager) {
+		return new CustomDialog(context, fragmentManager);
+	}
+
+	public static CustomDialog newInstance(Context context, FragmentManager fragmentManager) {
+		return new CustomDialog(context, fragmentManager);
+	}
+
+	/**
+	 * The host activity when it implements the callback type of this dialog (PasswordCallback,
+	 * EmptyCallback, or CustomDialogCallback for the simple dialog), else null.
+	 */
+	@SuppressWarnings("unchecked")
+	public <T> T getCallback() {
+		FragmentActivity host = getActivity();
+		return callbackType().isInstance(host) ? (T) host : null;
+	}
+
+	private Class<?> callbackType() {
+		if (this instanceof PasswordErrorDialog) {
+			return PasswordCallback.class;
+		}
+		if (this instanceof UnsupportedDeviceDialog) {
+			return EmptyCallback.class;
+		}
+		return CustomDialogCallback.class;
+	}
+
+	final int getRequestCode() {
+		return getArguments() != null ? getArguments().getInt(ARG_REQUEST_CODE) : 0;
+	}
+
+	/**
+	 * The simple dialog: what CustomDialog put in the arguments.
+	 */
+	@Override
+	protected DialogBuilder configureDialog(DialogBuilder b) {
+		Bundle args = getArguments();
+		b.title = args.getCharSequence(ARG_TITLE);
+		b.messageText = args.getCharSequence(ARG_MESSAGE);
+		int positive = args.getInt(ARG_POSITIVE);
+		if (positive != 0) {
+			b.setPositiveButton(getText(positive), new CustomDialogClickListener(this, true, positive));
+		}
+		int negative = args.getInt(ARG_NEGATIVE);
+		if (negative != 0) {
+			b.negativeText = getText(negative);
+			b.negativeListener = new CustomDialogClickListener(this, false, negative);
+		}
+		return b;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View root = super.onCreateView(inflater, container, savedInstanceState);
+		int height = getArguments() != null ? getArguments().getInt(ARG_HEIGHT) : 0;
+		if (height > 0) {
+			int px = (int) (height * getResources().getDisplayMetrics().density);
+			setHeight(root.findViewById(R.id.positiveBtn_SETTINGS_DIALOG_FRAG), px);
+			setHeight(root.findViewById(R.id.negativeBtn_SETTINGS_DIALOG_FRAG), px);
+		}
+		return root;
+	}
+
+	private static void setHeight(View button, int px) {
+		if (button != null) {
+			button.getLayoutParams().height = px;
+		}
+	}
+
+	/**
+	 * The exit button: closes the app's screens (all of them where the system can).
+	 */
+	final void exitApp() {
+		Activity host = getActivity();
+		if (Build.VERSION.SDK_INT >= 16) {
+			host.finishAffinity();
+		} else {
+			host.finish();
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package com.milaza.partner.android.yzhuan.imageloader;
+
+import android.graphics.Bitmap;
+
+/**
+ * How one image is shown: the placeholders (drawable resource ids, 0 for none) while loading, for
+ * an empty URL and on failure, the decoding and the caches. Made by DisplayImageOptionsBuilder.
+ */
+public final class DisplayImageOptions {
+
+	final int imageOnLoading;
+	final int imageForEmptyUri;
+	final int imageOnFail;
+	/** Milliseconds the worker waits before loading an image that is not in memory. */
+	final int delayBeforeLoading;
+	final ImageDownloader imageDownloader;
+	final Bitmap.Config bitmapConfig;
+	final ImageScaleType imageScaleType;
+	/** Turns a disk-cached JPEG as its EXIF orientation says. */
+	final boolean considerExifParams;
+	final boolean cacheInMemory;
+	final boolean cacheOnDisk;
+
+	DisplayImageOptions(DisplayImageOptionsBuilder b) {
+		imageOnLoading = b.imageOnLoading;
+		imageForEmptyUri = b.imageForEmptyUri;
+		imageOnFail = b.imageOnFail;
+		delayBeforeLoading = b.delayBeforeLoading;
+		imageDownloader = b.imageDownloader != null ? b.imageDownloader : new ImageDownloader();
+		bitmapConfig = b.bitmapConfig;
+		imageScaleType = b.imageScaleType;
+		considerExifParams = b.considerExifParams;
+		cacheInMemory = b.cacheInMemory;
+		cacheOnDisk = b.cacheOnDisk;
+	}
+}
