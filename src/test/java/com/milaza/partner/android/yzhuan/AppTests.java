@@ -7,9 +7,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.milaza.partner.android.yzhuan.adtask.DesCipher;
 import com.milaza.partner.android.yzhuan.app.AppConfig;
 import com.milaza.partner.android.yzhuan.app.CrashApplication;
+import com.milaza.partner.android.yzhuan.dispatch.DispatchThread;
+import com.milaza.partner.android.yzhuan.dispatch.Envelope;
+import com.milaza.partner.android.yzhuan.dispatch.ValueCallback;
 import com.milaza.partner.android.yzhuan.ui.LoginActivity;
 import com.milaza.partner.android.yzhuan.ui.MainTabActivity;
 
@@ -75,8 +83,56 @@ public final class AppTests {
         return next;
     }
 
+    /**
+     * Logs in as an existing account without a password (e.g. a seed user): a fresh device that
+     * had saved that user id, as after an earlier login. Returns the main screen's intent.
+     */
+    public static Intent loginAs(int userId) throws Exception {
+        freshDevice();
+        app().putSetting("user.userId", DesCipher.encrypt("CIPHER_KEY_PLACEHOLDER", String.valueOf(userId)));
+        final Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        await("login", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     /** The logged-in user's id, as the app saved it. */
     public static int userId() {
         return app().getUser().getUserId();
+    }
+
+    /**
+     * Waits until every request posted so far, and those their answers post, has been answered on
+     * the main looper: an answer left over would reach the next test's screens.
+     */
+    public static void settle() {
+        for (int round = 0; round < 3; round++) {
+            final boolean[] answered = { false };
+            Envelope marker = new Envelope();
+            marker.callback = new ValueCallback() {
+                @Override
+                public void onValue(Object value) {
+                    answered[0] = true;
+                }
+            };
+            DispatchThread.getInstance().post(marker);
+            await("pending requests", () -> answered[0]);
+        }
+    }
+
+    /** The texts of the row a list draws at a position, joined by "|" (header and footer rows count). */
+    public static String row(ListView list, int position) {
+        StringBuilder b = new StringBuilder();
+        texts(list.getAdapter().getView(position, null, list), b);
+        return b.length() == 0 ? "" : b.substring(1);
+    }
+
+    private static void texts(View v, StringBuilder b) {
+        if (v instanceof TextView) {
+            b.append('|').append(((TextView) v).getText());
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), b);
+            }
+        }
     }
 }

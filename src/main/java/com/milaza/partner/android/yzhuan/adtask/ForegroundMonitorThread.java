@@ -55,10 +55,10 @@ final class ForegroundMonitorThread extends Thread {
 										intent.setAction(AppConfig.signAction);
 									}
 
-									// 通过广播
-									manager.context.sendBroadcast(intent);
 									manager.notifier.markPending(task);
 									manager.notifier.uploadPending();
+									// 通过广播 (after the upload is queued: the screen reloads after the credit)
+									manager.context.sendBroadcast(intent);
 									manager.app.putSetting("needRefresh", "1");
 									break;
 								}

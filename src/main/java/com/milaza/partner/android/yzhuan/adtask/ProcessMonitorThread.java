@@ -42,10 +42,10 @@ final class ProcessMonitorThread extends Thread {
 								} else {
 									intent.setAction(AppConfig.signAction);
 								}							
-							    // 通过广播
-								manager.context.sendBroadcast(intent);
 								manager.notifier.markPending(task);
 								manager.notifier.uploadPending();
+								// 通过广播 (after the upload is queued: the screen reloads after the credit)
+								manager.context.sendBroadcast(intent);
 								manager.app.putSetting("needRefresh", "1");
 								String packageName = manager.app.getSetting(task.getApkPackagename());
 							    if(packageName != null)

@@ -73,24 +73,24 @@ public final class AppConfig {
 	/**
 	 * 获取单项配置
 	 */
-	public String getProperty(String key){
+	public synchronized String getProperty(String key){ // the monitor threads read and write settings too
 		Properties props = loadProperties();
 		return (props!=null)?props.getProperty(key):null;
 	}
 	
-	public void setProperty(String key,String value){
+	public synchronized void setProperty(String key,String value){
 		Properties props=loadProperties();
         props.setProperty(key, value);
         storeProperties(props);
 	}
 
-	public void mergeProperties(Properties appendProps){
+	public synchronized void mergeProperties(Properties appendProps){
         Properties props=loadProperties();
         props.putAll(appendProps);
         storeProperties(props);
 	}
 	
-	public void removeProperties(String...keys){
+	public synchronized void removeProperties(String...keys){
         Properties props=loadProperties();
         for(String key:keys){
             props.remove(key);

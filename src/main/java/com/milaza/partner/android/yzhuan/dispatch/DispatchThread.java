@@ -90,6 +90,7 @@ public final class DispatchThread extends Thread {
                                 Envelope copy = new Envelope();
                                 copy.callback = new LoginTask(this, msg, copy);
                                 enqueue(copy);        
+                                continue; // the expired answer is not shown: the re-posted request answers
                             }
                         }
                     } else if (msg.callback instanceof SessionCallback) {

@@ -63,10 +63,8 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener{
 		config.setOauthDialogFollowListener(new ShareFollowListener(activity));
 	}
 	
-	/** The invite task has arrived: its link can be copied and shared. */
+	/** The invite task has arrived: InviteAdTask itself puts its texts and image into the views. */
 	void updateViews(ShareActivity activity) {
-		activity.copyUrlButton.setEnabled(true);
-		activity.shareButton.setEnabled(true);
 	}
 
 	/** shareContent is known: set up the share service and close the progress dialog. */
@@ -141,9 +139,6 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener{
 		shareButton.setOnClickListener(this);
 		comingSoonButton.setOnClickListener(this);
 		copyUrlButton.setOnClickListener(this);
-		// copy and share need the invite task; updateViews enables them
-		copyUrlButton.setEnabled(false);
-		shareButton.setEnabled(false);
 		showProgressDialog(null);
 		Envelope letter = new Envelope();
 		letter.callback = new InviteAdTask(this, letter);
