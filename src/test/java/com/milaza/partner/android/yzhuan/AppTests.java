@@ -20,6 +20,7 @@ import com.milaza.partner.android.yzhuan.dispatch.Envelope;
 import com.milaza.partner.android.yzhuan.dispatch.ValueCallback;
 import com.milaza.partner.android.yzhuan.ui.LoginActivity;
 import com.milaza.partner.android.yzhuan.ui.MainTabActivity;
+import com.valririo.yzq.hessian.param.HAdTask;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -117,6 +118,17 @@ public final class AppTests {
             DispatchThread.getInstance().post(marker);
             await("pending requests", () -> answered[0]);
         }
+    }
+
+    /** The list position (headers counted) of the task with that name, or -1 (T2's list tests). */
+    public static int position(ListView list, String name) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof HAdTask && name.equals(((HAdTask) item).getName())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** The texts of the row a list draws at a position, joined by "|" (header and footer rows count). */

@@ -1,7 +1,7 @@
 package com.milaza.partner.android.yzhuan;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -19,11 +18,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.milaza.partner.android.yzhuan.adtask.AppUtils;
-import com.milaza.partner.android.yzhuan.custom.pullview.PullListView;
 import com.milaza.partner.android.yzhuan.custom.sliding.BannerPager;
 import com.milaza.partner.android.yzhuan.custom.ui.BannerView;
 import com.milaza.partner.android.yzhuan.model.ValueHolder;
@@ -50,71 +48,63 @@ public class HomeListTest {
 
     @Test
     public void homeListFillsWithBannersAndTasks() throws Exception {
-        MainTabActivity main = openHome();
-        PullListView list = homeList(main);
+        ListView list = homeList(openHome(AppTests.login()));
         BannerPager banner = banner(list);
         ViewPager pages = (ViewPager) banner.getChildAt(0);
         assertEquals(3, pages.getAdapter().getCount());
         page(banner, 0, "世界杯竞猜");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
         assertEquals("the banners turn by themselves", 1, pages.getCurrentItem());
-
-        List<String> rows = rows(list);
-        // daily tasks, then recommended ones, then the built-in entries (beginner entry: fresh user)
-        assertEquals("每日签到 前往", rows.get(0));
-        assertTrue(rows.toString(), rows.contains("快乐消消乐 +90"));
-        assertTrue(rows.toString(), rows.contains("浏览活动页 前往"));
-        assertEquals(rows.subList(rows.size() - 4, rows.size()).toString(), "[试玩应用 前往, 新手任务 前往, 邀请朋友 前往, 应用签到 前往]");
-        final ImageView icon = (ImageView) row(list, 0).findViewById(R.id.task_item_icon);
+        // daily tasks, recommended ones, then the built-in entries (the beginner entry: a fresh user)
+        String rows = "";
+        for (int i = 2; i < list.getAdapter().getCount() - 1; i++) {
+            rows += AppTests.row(list, i).replaceAll("^.*\\|([^|]*\\|[^|]*)$", "$1") + ", ";
+        }
+        assertTrue(rows, rows.startsWith("每日签到|前往, "));
+        assertTrue(rows, rows.contains("快乐消消乐|+90, ") && rows.contains("浏览活动页|前往, "));
+        assertTrue(rows, rows.endsWith("试玩应用|前往, 新手任务|前往, 邀请朋友|前往, 应用签到|前往, "));
+        final ImageView icon = (ImageView) list.getAdapter().getView(2, null, list).findViewById(R.id.task_item_icon);
         AppTests.await("task icon", () -> icon.getDrawable() instanceof BitmapDrawable);
         AppTests.settle();
-
         // a user who is no longer fresh gets no beginner entry
-        MainTabActivity seasoned = Robolectric.buildActivity(MainTabActivity.class, AppTests.loginAs(10001)).setup().get();
-        final PullListView other = homeList(seasoned);
-        AppTests.await("home list", () -> names(other).contains("应用签到"));
-        assertFalse(names(other).toString(), names(other).contains("新手任务"));
+        assertEquals(-1, AppTests.position(homeList(openHome(AppTests.loginAs(10001))), "新手任务"));
         AppTests.settle();
     }
 
     @Test
     public void tapsOpenTheirScreens() throws Exception {
-        MainTabActivity main = openHome();
-        PullListView list = homeList(main);
-        String[][] routes = { { "每日签到", "DailyAttendanceActivity" }, { "每日推广王", "ExtensionActivity" },
-                { "每日阅读", "WebActivity" }, { "快乐消消乐", "TaskDetailsActivity" },
-                { "新手任务", "NewUserGiude" }, { "邀请朋友", "ShareActivity" } };
-        List<String> names = names(list);
-        for (String[] route : routes) {
-            row(list, names.indexOf(route[0])).performClick();
-            assertEquals(route[0], "com.milaza.partner.android.yzhuan.ui." + route[1], next(main).getComponent().getClassName());
+        MainTabActivity main = openHome(AppTests.login());
+        ListView list = homeList(main);
+        for (String route : new String[] { "每日签到 DailyAttendanceActivity", "每日推广王 ExtensionActivity",
+                "每日阅读 WebActivity", "快乐消消乐 TaskDetailsActivity", "新手任务 NewUserGiude", "邀请朋友 ShareActivity" }) {
+            tap(list, route.split(" ")[0]);
+            assertTrue(route, opened(main).getComponent().getClassName().endsWith(".ui." + route.split(" ")[1]));
         }
-        row(list, names.indexOf("快乐消消乐")).performClick();
-        assertEquals("TryPlayFragment", next(main).getStringExtra("comeFrom"));
+        tap(list, "快乐消消乐");
+        assertEquals("TryPlayFragment", opened(main).getStringExtra("comeFrom"));
         // the list's own item click counts both headers (pull header, banner)
-        list.performItemClick(null, names.indexOf("每日推广王") + 2, 0);
-        assertEquals("com.milaza.partner.android.yzhuan.ui.ExtensionActivity", next(main).getComponent().getClassName());
-        // built-in tab entries switch tabs
+        list.performItemClick(null, AppTests.position(list, "每日推广王"), 0);
+        assertTrue(opened(main).getComponent().getClassName().endsWith(".ui.ExtensionActivity"));
+        // the built-in tab entries switch tabs
         ViewGroup tabs = (ViewGroup) main.findViewById(R.id.main_content);
-        row(list, names.indexOf("试玩应用")).performClick();
+        tap(list, "试玩应用");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, tabs.getChildAt(0).getVisibility());
         assertEquals(View.GONE, tabs.getChildAt(2).getVisibility());
-        row(list, names.indexOf("应用签到")).performClick();
+        tap(list, "应用签到");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, tabs.getChildAt(1).getVisibility());
         assertEquals(View.GONE, tabs.getChildAt(0).getVisibility());
 
-        // banners: tagged worldcup -> lottery page; with url -> web page; without -> a notice
+        // banners: tagged worldcup -> the lottery page; with a url -> the web page; without -> a notice
         BannerPager banner = banner(list);
         page(banner, 0, "世界杯竞猜").performClick();
-        assertEquals("com.milaza.partner.android.yzhuan.ui.ActivitiesActivity", next(main).getComponent().getClassName());
+        assertTrue(opened(main).getComponent().getClassName().endsWith(".ui.ActivitiesActivity"));
         page(banner, 1, "新手赚钱攻略").performClick();
-        Intent web = next(main);
-        assertEquals("com.milaza.partner.android.yzhuan.ui.WebActivity", web.getComponent().getClassName());
+        assertTrue(opened(main).getComponent().getClassName().endsWith(".ui.WebActivity"));
         page(banner, 2, "周末双倍积分").performClick();
         assertEquals("活动即将开始，敬请留意", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        assertNull(shadowOf(main).getNextStartedActivity());
         AppTests.settle();
     }
 
@@ -131,12 +121,13 @@ public class HomeListTest {
         File apk = new File(Environment.getExternalStorageDirectory(), "t2-three.apk");
         apk.getParentFile().mkdirs();
         apk.createNewFile();
-        three.setApkPath("t2-three.apk");
+        three.setApkPath(apk.getName());
         assertEquals(Arrays.asList(web, one, two), AppUtils.filterInstallableTasks(all, context));
         // installed: a plain app stays, an app carrying the marker entry ends the list
         install(context, "com.example.one", "classes.dex");
         install(context, "com.example.two", "META-INF/ly1");
         assertEquals(Arrays.asList(web, one), AppUtils.filterInstallableTasks(all, context));
+        apk.delete();
     }
 
     @Test
@@ -153,21 +144,55 @@ public class HomeListTest {
         ViewGroup dots = (ViewGroup) banner.getChildAt(1);
         assertEquals(5, pager.getAdapter().getCount());
         assertEquals(3, dots.getChildCount());
-        assertEquals("starts on the first real page", 1, pager.getCurrentItem());
-        assertEquals(0, selectedDot(dots));
+        assertEquals("starts on the first real page", "1 0", pager.getCurrentItem() + " " + selectedDot(dots));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
-        assertEquals("turns by itself", 2, pager.getCurrentItem());
-        assertEquals(1, selectedDot(dots));
-        // past the last page: the copy of the first settles on the first
+        assertEquals("turns by itself", "2 1", pager.getCurrentItem() + " " + selectedDot(dots));
+        // past the last page: the copy of the first settles on the first; before the first, on the last
         pager.setCurrentItem(4, false);
         banner.onPageScrollStateChanged(ViewPager.SCROLL_STATE_IDLE);
-        assertEquals(1, pager.getCurrentItem());
-        assertEquals(0, selectedDot(dots));
-        // before the first: the copy of the last settles on the last
+        assertEquals("1 0", pager.getCurrentItem() + " " + selectedDot(dots));
         pager.setCurrentItem(0, false);
         banner.onPageScrollStateChanged(ViewPager.SCROLL_STATE_IDLE);
-        assertEquals(3, pager.getCurrentItem());
-        assertEquals(2, selectedDot(dots));
+        assertEquals("3 2", pager.getCurrentItem() + " " + selectedDot(dots));
+    }
+
+    private static MainTabActivity openHome(Intent intent) {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, intent).setup().get();
+        final ListView list = homeList(main);
+        AppTests.await("home list", () -> AppTests.position(list, "应用签到") > 0);
+        return main;
+    }
+
+    private static ListView homeList(Activity main) {
+        return (ListView) ((ViewGroup) main.findViewById(R.id.main_content)).getChildAt(2).findViewById(R.id.pull_view);
+    }
+
+    private static void tap(ListView list, String name) {
+        list.getAdapter().getView(AppTests.position(list, name), null, list).performClick();
+    }
+
+    private static Intent opened(Activity main) {
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertTrue("a screen was opened", next != null);
+        return next;
+    }
+
+    private static BannerPager banner(ListView list) {
+        assertEquals("pull header and banner", 2, ((HeaderViewListAdapter) list.getAdapter()).getHeadersCount());
+        return (BannerPager) list.getAdapter().getView(1, null, list);
+    }
+
+    /** The banner page with that title, turned to as a user would. */
+    private static View page(BannerPager banner, int index, String title) {
+        ViewPager pages = (ViewPager) banner.getChildAt(0);
+        pages.setCurrentItem(index, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (title.contentEquals(((TextView) pages.getChildAt(i).findViewById(R.id.custom_slider_text)).getText())) {
+                return pages.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no banner page " + title);
     }
 
     private static HAdTask task(int type, String packageName) {
@@ -191,8 +216,9 @@ public class HomeListTest {
         shadowOf(context.getPackageManager()).installPackage(info);
     }
 
+    /** The index of the one dot showing the selected image, or -1. */
     private static int selectedDot(ViewGroup dots) {
-        Drawable.ConstantState selected = dots.getResources().getDrawable(R.drawable.ui_banner_indicator_icon).getConstantState();
+        Object selected = dots.getResources().getDrawable(R.drawable.ui_banner_indicator_icon).getConstantState();
         int found = -1;
         for (int i = 0; i < dots.getChildCount(); i++) {
             if (((ImageView) dots.getChildAt(i)).getDrawable().getConstantState() == selected) {
@@ -201,73 +227,5 @@ public class HomeListTest {
             }
         }
         return found;
-    }
-
-    private static MainTabActivity openHome() throws Exception {
-        Intent intent = AppTests.login();
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, intent).setup().get();
-        final PullListView list = homeList(main);
-        AppTests.await("home list", () -> names(list).contains("应用签到"));
-        return main;
-    }
-
-    private static PullListView homeList(Activity main) {
-        ViewGroup tabs = (ViewGroup) main.findViewById(R.id.main_content);
-        return (PullListView) tabs.getChildAt(2).findViewById(R.id.pull_view);
-    }
-
-    private static BannerPager banner(PullListView list) {
-        HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
-        assertEquals("pull header and banner", 2, adapter.getHeadersCount());
-        return (BannerPager) adapter.getView(1, null, list);
-    }
-
-    /** The banner page with that title, turned to as a user would. */
-    private static View page(BannerPager banner, int index, String title) {
-        ViewPager pages = (ViewPager) banner.getChildAt(0);
-        pages.setCurrentItem(index, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            TextView text = (TextView) pages.getChildAt(i).findViewById(R.id.custom_slider_text);
-            if (title.contentEquals(text.getText())) {
-                return pages.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no banner page " + title);
-    }
-
-    /** The row view of task index i, as the list shows it. */
-    private static View row(PullListView list, int i) {
-        ListAdapter adapter = list.getAdapter();
-        int headers = ((HeaderViewListAdapter) adapter).getHeadersCount();
-        return adapter.getView(headers + i, null, list);
-    }
-
-    private static List<String> rows(PullListView list) {
-        List<String> rows = new ArrayList<String>();
-        for (String name : names(list)) {
-            View row = row(list, rows.size());
-            rows.add(name + " " + ((TextView) row.findViewById(R.id.task_item_action)).getText());
-        }
-        return rows;
-    }
-
-    private static List<String> names(PullListView list) {
-        List<String> names = new ArrayList<String>();
-        ListAdapter adapter = list.getAdapter();
-        if (!(adapter instanceof HeaderViewListAdapter) || ((HeaderViewListAdapter) adapter).getWrappedAdapter() == null) {
-            return names;
-        }
-        ListAdapter tasks = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
-        for (int i = 0; i < tasks.getCount(); i++) {
-            names.add(((HAdTask) tasks.getItem(i)).getName());
-        }
-        return names;
-    }
-
-    private static Intent next(Activity main) {
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertTrue("a screen was opened", next != null);
-        return next;
     }
 }

@@ -19,6 +19,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,6 +33,7 @@ import stubserver.StubServer;
  * texts are printed and a PNG of it is written under target/screens/.
  */
 @RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // draws the screens; runs alone in its JVM (README's start command)
 public class StartApp {
 
     /** Name and what the user taps on the main screen: a view id, or a text the shown tab lists. */

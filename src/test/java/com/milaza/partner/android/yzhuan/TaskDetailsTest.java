@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
@@ -18,6 +20,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.milaza.partner.android.yzhuan.adapter.TaskStepAdapter;
@@ -54,9 +57,11 @@ public class TaskDetailsTest {
     public void downloadInstallOpenAndTheStepIsCredited() throws Exception {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, AppTests.login()).setup().get();
         int user = AppTests.userId();
-        // the seed's short task, opened from the try-play list
-        HAdTask listed = fromTryList(main, "计步小助手");
-        Intent open = new Intent(main, TaskDetailsActivity.class).putExtra("comeFrom", "TryPlayFragment").putExtra("ad", listed);
+        // the seed's short task, tapped in the try-play list
+        final ListView list = (ListView) ((ViewGroup) main.findViewById(R.id.main_content)).getChildAt(0).findViewById(R.id.try_index);
+        AppTests.await("try list", () -> AppTests.position(list, "计步小助手") > 0);
+        list.getAdapter().getView(AppTests.position(list, "计步小助手"), null, list).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
         ActivityController<TaskDetailsActivity> controller = Robolectric.buildActivity(TaskDetailsActivity.class, open).setup();
         TaskDetailsActivity details = controller.get();
         final TextView button = (TextView) details.findViewById(R.id.actionButtonText);
@@ -64,7 +69,7 @@ public class TaskDetailsTest {
         assertEquals("计步小助手", text(details, R.id.adName));
         ViewGroup steps = (ViewGroup) details.findViewById(R.id.stepList);
         assertEquals(2, steps.getChildCount());
-        assertEquals("+ 5", ((TextView) steps.getChildAt(0).findViewById(R.id.points)).getText().toString());
+        assertEquals("+ 5", text(steps.getChildAt(0), R.id.points));
 
         // download: the percentage shows on the button, then the install screen opens
         final List<String> shown = new ArrayList<String>();
@@ -79,10 +84,9 @@ public class TaskDetailsTest {
         details.findViewById(R.id.actionButton).performClick();
         AppTests.await("install screen", () -> shadowOf(details).peekNextStartedActivity() != null);
         Intent install = shadowOf(details).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(Intent.ACTION_VIEW + " application/vnd.android.package-archive", install.getAction() + " " + install.getType());
         File apk = new File(install.getData().getPath());
-        assertEquals(Md5Util.md5Hex(listed.getUrl()) + ".apk", apk.getName());
+        assertEquals(Md5Util.md5Hex(((HAdTask) open.getSerializableExtra("ad")).getUrl()) + ".apk", apk.getName());
         assertTrue(apk.length() > 0);
         assertTrue(shown.toString(), shown.contains("100%"));
         assertEquals("安装", button.getText().toString());
@@ -103,8 +107,7 @@ public class TaskDetailsTest {
         // the screen reloads: step 1 done, step 2 next, the button tells when
         AppTests.await("next step time", () -> button.getText().toString().endsWith("后可继续"));
         assertEquals(2, steps.getChildCount());
-        assertEquals("已完成", ((TextView) steps.getChildAt(0).findViewById(R.id.status)).getText().toString());
-        assertEquals("未完成(下一步)", ((TextView) steps.getChildAt(1).findViewById(R.id.status)).getText().toString());
+        assertEquals("已完成 未完成(下一步)", text(steps.getChildAt(0), R.id.status) + " " + text(steps.getChildAt(1), R.id.status));
         AdTaskStore store = new AdTaskStore(details);
         for (String status : new String[] { "0", "1", "2" }) {
             assertFalse("log row gone", store.hasTaskWithStatus("com.example.steps", status));
@@ -115,11 +118,13 @@ public class TaskDetailsTest {
 
     @Test
     public void actionButtonStates() throws Exception {
+        AppTests.login();
         Context app = AppTests.app();
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, AppTests.login()).setup().get();
-        HAdTask task = fromTryList(main, "随手记账");
+        HAdTask task = new HAdTask();
+        task.setAdId(103);
         assertEquals("下载", button(task));
-        File apk = new File(DownloadPaths.apkDir, Md5Util.md5Hex(task.getUrl()) + ".apk");
+        String url = "https://" + TestServer.get().getAddress() + "/files/account.apk";
+        File apk = new File(DownloadPaths.apkDir, Md5Util.md5Hex(url) + ".apk");
         apk.getParentFile().mkdirs();
         assertTrue(apk.createNewFile());
         ActivityController<TaskDetailsActivity> controller = details(task);
@@ -177,7 +182,7 @@ public class TaskDetailsTest {
         assertTrue(store.hasTaskWithStatus("com.example.account", "1"));
         // uploaded: the step is credited, the balance broadcast, the row deleted
         final List<String> balances = new ArrayList<String>();
-        app.registerReceiver(new android.content.BroadcastReceiver() {
+        app.registerReceiver(new BroadcastReceiver() {
             public void onReceive(Context c, Intent i) {
                 balances.add(i.getStringExtra("Balance"));
             }
@@ -216,36 +221,19 @@ public class TaskDetailsTest {
         List<String> rows = new ArrayList<String>();
         for (int i = 0; i < adapter.getCount(); i++) {
             View row = adapter.getView(i, null, null);
-            rows.add(((TextView) row.findViewById(R.id.stepName)).getText() + " " + ((TextView) row.findViewById(R.id.points)).getText()
-                    + " " + ((TextView) row.findViewById(R.id.status)).getText());
+            rows.add(text(row, R.id.stepName) + " " + text(row, R.id.points) + " " + text(row, R.id.status));
         }
         return rows;
     }
 
+    /** The map as text, with the types the monitor threads cast to. */
     private static String steps(Map map) {
-        StringBuilder b = new StringBuilder();
+        String text = "";
         for (Object k : map.keySet()) {
             Entry e = (Entry) map.get(k);
-            b.append(k.getClass().getSimpleName()).append(k).append('=').append(e.getKey()).append('/').append(e.getValue())
-                    .append(e.getKey().getClass().getSimpleName()).append(' ');
+            text += k.getClass().getSimpleName() + k + "=" + e.getKey() + "/" + e.getValue() + e.getValue().getClass().getSimpleName() + " ";
         }
-        return b.toString();
-    }
-
-    private static HAdTask fromTryList(MainTabActivity main, final String name) {
-        final ViewGroup page = (ViewGroup) ((ViewGroup) main.findViewById(R.id.main_content)).getChildAt(0);
-        final android.widget.ListView list = (android.widget.ListView) page.findViewById(R.id.try_index);
-        final HAdTask[] found = new HAdTask[1];
-        AppTests.await(name, () -> {
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                Object item = list.getAdapter().getItem(i);
-                if (item instanceof HAdTask && name.equals(((HAdTask) item).getName())) {
-                    found[0] = (HAdTask) item;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
+        return text;
     }
 
     private static ActivityController<TaskDetailsActivity> details(HAdTask task) {
@@ -264,8 +252,12 @@ public class TaskDetailsTest {
         return text;
     }
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** The package installed from the apk with a launcher activity, and its process running. */

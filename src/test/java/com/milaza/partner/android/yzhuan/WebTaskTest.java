@@ -92,19 +92,9 @@ public class WebTaskTest {
 
     /** Waits for the home list and taps the row of the task with that name; returns what it opens. */
     private static Intent tapHomeRow(MainTabActivity main, final String name) {
-        final ListView list = (ListView) ((ViewGroup) main.findViewById(R.id.main_content)).getChildAt(2)
-                .findViewById(R.id.pull_view);
-        final int[] position = { -1 };
-        AppTests.await("home list", () -> {
-            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-                Object item = list.getAdapter().getItem(i);
-                if (item instanceof HAdTask && name.equals(((HAdTask) item).getName())) {
-                    position[0] = i;
-                }
-            }
-            return position[0] >= 0;
-        });
-        list.getAdapter().getView(position[0], null, list).performClick();
+        final ListView list = (ListView) ((ViewGroup) main.findViewById(R.id.main_content)).getChildAt(2).findViewById(R.id.pull_view);
+        AppTests.await("home list", () -> AppTests.position(list, name) > 0);
+        list.getAdapter().getView(AppTests.position(list, name), null, list).performClick();
         return shadowOf(main).getNextStartedActivity();
     }
 }
