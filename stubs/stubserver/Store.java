@@ -87,7 +87,6 @@ public class Store {
 	final Map<String, byte[]> files = new HashMap<String, byte[]>();
 	final Map<Integer, Acct> users = new LinkedHashMap<Integer, Acct>();
 	int nextUserId = 10001, nextDetailId = 1, nextDrawId = 1;
-	long clockOffset;
 	final Random random = new Random();
 
 	/** Reads the seed; {server} in any value becomes host ("localhost:port"), \n a line break. */
@@ -189,10 +188,10 @@ public class Store {
 		}
 	}
 
-	// ---- time: real wall time (plus a test shift), days in the local time zone
+	// ---- time: real wall time, days in the local time zone
 
 	long now() {
-		return Instant.now().toEpochMilli() + clockOffset;
+		return Instant.now().toEpochMilli();
 	}
 
 	static long day(long millis) {

@@ -118,10 +118,6 @@ public class StubServer implements HttpHandler {
 		}
 	}
 
-	public int getPort() {
-		return port;
-	}
-
 	/** host:port, as the appJni setting wants it. */
 	public String getAddress() {
 		return "localhost:" + port;
@@ -164,13 +160,6 @@ public class StubServer implements HttpHandler {
 		}
 	}
 
-	public HUser findUserByUuid(String uuid) {
-		synchronized (store) {
-			Store.Acct a = store.byUuid(uuid);
-			return a == null ? null : a.user;
-		}
-	}
-
 	/** null removes the password. */
 	public void setPassword(int userId, String password) {
 		setUserField(userId, "password", password);
@@ -180,13 +169,6 @@ public class StubServer implements HttpHandler {
 	public void setUserField(int userId, String field, String value) {
 		synchronized (store) {
 			Store.set(store.users.get(userId).user, field, value);
-		}
-	}
-
-	/** Moves the server's clock, e.g. a day on for daily claims or sign-in steps. */
-	public void shiftClock(long millis) {
-		synchronized (store) {
-			store.clockOffset += millis;
 		}
 	}
 

@@ -2,7 +2,7 @@
  * Stand-in for the Umeng update SDK (UmengUpdateAgent). There is no update server here, so the
  * agent always answers that there is no update: update(Context) tells the update listener
  * UpdateStatus.No with no response, at once, on the caller's thread. No update dialog is ever
- * shown, so the dialog listener is only kept.
+ * shown, so the dialog listener is dropped.
  */
 package com.umeng.update;
 
@@ -11,7 +11,6 @@ import android.content.Context;
 public class UmengUpdateAgent {
 
 	private static UmengUpdateListener updateListener;
-	private static UmengDialogButtonListener dialogListener;
 
 	private UmengUpdateAgent() {
 	}
@@ -21,7 +20,6 @@ public class UmengUpdateAgent {
 	}
 
 	public static void setDialogListener(UmengDialogButtonListener listener) {
-		dialogListener = listener;
 	}
 
 	/** Checks for a new version: there is none. */

@@ -10,6 +10,6 @@ public class UMServiceFactory {
 	}
 
 	public static UMSocialService getUMSocialService(String descriptor, RequestType type) {
-		return new UMSocialService(descriptor, type);
+		return new UMSocialService();
 	}
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Umeng social SDK: the sign-in and sharing service. The share content and media
- * are kept in fields. There is no share board here: openShare shows nothing and sends nothing;
+ * Stand-in for the Umeng social SDK: the sign-in and sharing service. There is no share board
+ * here: the share content and media are dropped, openShare shows nothing and sends nothing;
  * the sign-in that a share begins with is taken as done, so the accounts set with
  * SocializeConfig.addFollow are followed (locally, no network) and the follow listener is told:
  * onStart, then onComplete with status 200 for each account id.
@@ -23,25 +23,16 @@ import java.util.Map;
 public class UMSocialService {
 	private static final int STATUS_OK = 200;
 
-	private final SocializeEntity entity;
 	private final SocializeConfig config = new SocializeConfig();
-	private String shareContent;
-	private QQShareContent shareMedia;
-
-	UMSocialService(String descriptor, RequestType type) {
-		entity = new SocializeEntity(descriptor, type);
-	}
 
 	public SocializeConfig getConfig() {
 		return config;
 	}
 
 	public void setShareContent(String content) {
-		shareContent = content;
 	}
 
 	public void setShareMedia(QQShareContent media) {
-		shareMedia = media;
 	}
 
 	/** Shows nothing; follows the accounts set with addFollow and tells the follow listener. */
@@ -55,6 +46,6 @@ public class UMSocialService {
 			for (String uid : follow.getValue())
 				followed.put(uid, STATUS_OK);
 		}
-		listener.onComplete(new MultiStatus(followed), STATUS_OK, entity);
+		listener.onComplete(new MultiStatus(followed), STATUS_OK, new SocializeEntity());
 	}
 }

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -22,12 +24,12 @@ import com.milaza.partner.android.yzhuan.ui.LoginActivity;
 import com.milaza.partner.android.yzhuan.ui.MainTabActivity;
 import com.valririo.yzq.hessian.param.HAdTask;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -74,14 +76,7 @@ public final class AppTests {
     /** Starts the launcher on a fresh device and waits until it opens the main screen; returns that intent. */
     public static Intent login() throws Exception {
         freshDevice();
-        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
-        final Activity activity = login.get();
-        await("login", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        if (!MainTabActivity.class.getName().equals(next.getComponent().getClassName())) {
-            fail("login opened " + next);
-        }
-        return next;
+        return launch();
     }
 
     /**
@@ -91,9 +86,17 @@ public final class AppTests {
     public static Intent loginAs(int userId) throws Exception {
         freshDevice();
         app().putSetting("user.userId", DesCipher.encrypt("CIPHER_KEY_PLACEHOLDER", String.valueOf(userId)));
+        return launch();
+    }
+
+    private static Intent launch() {
         final Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         await("login", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (!MainTabActivity.class.getName().equals(next.getComponent().getClassName())) {
+            fail("login opened " + next);
+        }
+        return next;
     }
 
     /** The logged-in user's id, as the app saved it. */
@@ -120,7 +123,17 @@ public final class AppTests {
         }
     }
 
-    /** The list position (headers counted) of the task with that name, or -1 (T2's list tests). */
+    /** Installs a package on the device from that apk. */
+    public static void install(String packageName, File apk) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.sourceDir = apk.getPath();
+        shadowOf(app().getPackageManager()).installPackage(info);
+    }
+
+    /** The list position (headers counted) of the task with that name, or -1. */
     public static int position(ListView list, String name) {
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 
 import com.milaza.partner.android.yzhuan.adtask.DateUtil;
 import com.milaza.partner.android.yzhuan.ui.IndividualCenterActivity;
-import com.milaza.partner.android.yzhuan.ui.LoginActivity;
 import com.milaza.partner.android.yzhuan.ui.MainTabActivity;
 import com.valririo.yzq.hessian.constant.UserErrors;
 
@@ -25,8 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-
-import stubserver.StubServer;
 
 @RunWith(AppTestRunner.class)
 public class ExchangeTest {
@@ -75,17 +73,15 @@ public class ExchangeTest {
         assertEquals(900, (int) TestServer.get().findUser(AppTests.userId()).getBalance());
     }
 
-    /** Logs in, binds the phone (if any) and sets the balance on the server, logs in again, opens the exchange tab. */
+    /** A new account with the phone (if any) bound and the balance on the server, logged in again; its exchange tab. */
     private static MainTabActivity exchangeTab(String phone, int balance) throws Exception {
-        Intent intent = AppTests.login();
-        StubServer server = TestServer.get();
+        AppTests.login();
+        int id = AppTests.userId();
         if (phone != null) {
-            server.setUserField(AppTests.userId(), "userPhone", phone);
+            TestServer.get().setUserField(id, "userPhone", phone);
         }
-        server.setUserField(AppTests.userId(), "balance", String.valueOf(balance));
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        AppTests.await("login again", () -> shadowOf(login).peekNextStartedActivity() != null);
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, intent).setup().get();
+        TestServer.get().setUserField(id, "balance", String.valueOf(balance));
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, AppTests.loginAs(id)).setup().get();
         main.findViewById(R.id.main_tab_exchange).performClick();
         ListView rates = rates(main);
         AppTests.await("rates", () -> rates.getCount() > 2);
@@ -103,7 +99,7 @@ public class ExchangeTest {
         for (int p = 1; p < list.getCount() - 1; p++) {
             if (AppTests.row(list, p).equals(texts)) {
                 list.performItemClick(list.getAdapter().getView(p, null, list), p, p);
-                AppTests.await("dialog", () -> true);
+                shadowOf(Looper.getMainLooper()).idle();
                 return (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("custom-tag");
             }
         }

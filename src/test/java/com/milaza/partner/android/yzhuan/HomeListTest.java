@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
@@ -37,6 +35,7 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +44,11 @@ import org.robolectric.shadows.ShadowToast;
 /** The home page: banners, daily and recommended tasks, the built-in entries and where a tap leads. */
 @RunWith(AppTestRunner.class)
 public class HomeListTest {
+
+    @After
+    public void settle() {
+        AppTests.settle();
+    }
 
     @Test
     public void homeListFillsWithBannersAndTasks() throws Exception {
@@ -68,7 +72,6 @@ public class HomeListTest {
         AppTests.settle();
         // a user who is no longer fresh gets no beginner entry
         assertEquals(-1, AppTests.position(homeList(openHome(AppTests.loginAs(10001))), "新手任务"));
-        AppTests.settle();
     }
 
     @Test
@@ -76,12 +79,14 @@ public class HomeListTest {
         MainTabActivity main = openHome(AppTests.login());
         ListView list = homeList(main);
         for (String route : new String[] { "每日签到 DailyAttendanceActivity", "每日推广王 ExtensionActivity",
-                "每日阅读 WebActivity", "快乐消消乐 TaskDetailsActivity", "新手任务 NewUserGiude", "邀请朋友 ShareActivity" }) {
+                "每日阅读 WebActivity", "新手任务 NewUserGiude", "邀请朋友 ShareActivity" }) {
             tap(list, route.split(" ")[0]);
             assertTrue(route, opened(main).getComponent().getClassName().endsWith(".ui." + route.split(" ")[1]));
         }
         tap(list, "快乐消消乐");
-        assertEquals("TryPlayFragment", opened(main).getStringExtra("comeFrom"));
+        Intent details = opened(main);
+        assertTrue(details.getComponent().getClassName().endsWith(".ui.TaskDetailsActivity"));
+        assertEquals("TryPlayFragment", details.getStringExtra("comeFrom"));
         // the list's own item click counts both headers (pull header, banner)
         list.performItemClick(null, AppTests.position(list, "每日推广王"), 0);
         assertTrue(opened(main).getComponent().getClassName().endsWith(".ui.ExtensionActivity"));
@@ -105,7 +110,6 @@ public class HomeListTest {
         page(banner, 2, "周末双倍积分").performClick();
         assertEquals("活动即将开始，敬请留意", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
-        AppTests.settle();
     }
 
     @Test
@@ -124,8 +128,8 @@ public class HomeListTest {
         three.setApkPath(apk.getName());
         assertEquals(Arrays.asList(web, one, two), AppUtils.filterInstallableTasks(all, context));
         // installed: a plain app stays, an app carrying the marker entry ends the list
-        install(context, "com.example.one", "classes.dex");
-        install(context, "com.example.two", "META-INF/ly1");
+        install("com.example.one", "classes.dex");
+        install("com.example.two", "META-INF/ly1");
         assertEquals(Arrays.asList(web, one), AppUtils.filterInstallableTasks(all, context));
         apk.delete();
     }
@@ -203,17 +207,12 @@ public class HomeListTest {
     }
 
     /** Installs a package whose apk holds one entry. */
-    private static void install(Context context, String packageName, String entry) throws Exception {
+    private static void install(String packageName, String entry) throws Exception {
         File apk = File.createTempFile(packageName, ".apk");
         ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk));
         zip.putNextEntry(new ZipEntry(entry));
         zip.close();
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.sourceDir = apk.getPath();
-        shadowOf(context.getPackageManager()).installPackage(info);
+        AppTests.install(packageName, apk);
     }
 
     /** The index of the one dot showing the selected image, or -1. */

@@ -24,6 +24,7 @@ import com.milaza.partner.android.yzhuan.ui.MainTabActivity;
 import com.valririo.yzq.hessian.constant.ServerErrors;
 import com.valririo.yzq.hessian.param.HExchangeRate;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,12 @@ import stubserver.StubServer;
 
 @RunWith(AppTestRunner.class)
 public class LoginTest {
+
+    @After
+    public void settle() {
+        AppTests.settle();
+    }
+
     @Test
     public void newDeviceRegistersAndOpensMainScreen() throws Exception {
         AppTests.login();
@@ -74,7 +81,6 @@ public class LoginTest {
         AppTests.await("exchange", () -> TestServer.get().findUser(id).getBalance() == 500
                 && "500".equals(text(main, R.id.main_balance)));
         assertFalse(ShadowToast.showedToast(ServerErrors.sessionExpired.getMessage()));
-        AppTests.settle();
     }
 
     @Test

@@ -14,12 +14,18 @@ import com.milaza.partner.android.yzhuan.fragment.TabSelectListener;
 import com.milaza.partner.android.yzhuan.ui.LoginActivity;
 import com.milaza.partner.android.yzhuan.ui.MainTabActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 @RunWith(AppTestRunner.class)
 public class MainTabTest {
+
+    @After
+    public void settle() {
+        AppTests.settle();
+    }
 
     @Test
     public void opensAfterLoginWithTheServerBalanceAndSwitchesPages() throws Exception {
@@ -43,7 +49,6 @@ public class MainTabTest {
         assertTrue(main.findViewById(R.id.adtask_list).isShown());
         assertFalse(main.findViewById(R.id.try_index).isShown());
         AppTests.await("app list upload", () -> "yse".equals(AppTests.app().getSetting("hasSendLocality")));
-        AppTests.settle();
     }
 
     @Test
@@ -53,7 +58,6 @@ public class MainTabTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("4321", balance(main));
         assertEquals("4321", AppTests.app().getSetting("user.accountBalance"));
-        AppTests.settle();
     }
 
     @Test

@@ -2,7 +2,9 @@ package com.milaza.partner.android.yzhuan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -36,7 +38,7 @@ public class RankingTest {
         for (int t = 0; t < 3; t++) {
             assertEquals(titles[t], ((TextView) tabs.getChildAt(t)).getText().toString());
             tabs.getChildAt(t).performClick();
-            AppTests.await("tab " + t, () -> true);
+            shadowOf(Looper.getMainLooper()).idle();
             Fragment page = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + t);
             ListView list = (ListView) page.getView().findViewById(page.getView().findViewById(R.id.list_view) != null
                     ? R.id.list_view : R.id.table_list);

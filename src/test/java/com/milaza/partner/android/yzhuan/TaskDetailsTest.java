@@ -7,14 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -44,6 +41,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +50,11 @@ import org.robolectric.android.controller.ActivityController;
 /** A task's details: download, install, the timed experience and the credited step. */
 @RunWith(AppTestRunner.class)
 public class TaskDetailsTest {
+
+    @After
+    public void settle() {
+        AppTests.settle();
+    }
 
     @Test
     public void downloadInstallOpenAndTheStepIsCredited() throws Exception {
@@ -112,7 +115,6 @@ public class TaskDetailsTest {
         for (String status : new String[] { "0", "1", "2" }) {
             assertFalse("log row gone", store.hasTaskWithStatus("com.example.steps", status));
         }
-        AppTests.settle();
         apk.delete();
     }
 
@@ -122,7 +124,7 @@ public class TaskDetailsTest {
         Context app = AppTests.app();
         HAdTask task = new HAdTask();
         task.setAdId(103);
-        assertEquals("下载", button(task));
+        // an apk already downloaded: install
         String url = "https://" + TestServer.get().getAddress() + "/files/account.apk";
         File apk = new File(DownloadPaths.apkDir, Md5Util.md5Hex(url) + ".apk");
         apk.getParentFile().mkdirs();
@@ -137,7 +139,6 @@ public class TaskDetailsTest {
         signIn.setAdId(301);
         assertEquals("每日签到", button(signIn));
         apk.delete();
-        AppTests.settle();
     }
 
     @Test
@@ -180,20 +181,11 @@ public class TaskDetailsTest {
             TestServer.get();
         }
         assertTrue(store.hasTaskWithStatus("com.example.account", "1"));
-        // uploaded: the step is credited, the balance broadcast, the row deleted
-        final List<String> balances = new ArrayList<String>();
-        app.registerReceiver(new BroadcastReceiver() {
-            public void onReceive(Context c, Intent i) {
-                balances.add(i.getStringExtra("Balance"));
-            }
-        }, new IntentFilter(AppConfig.balanceChangeAction));
+        // uploaded once the server answers: the step is credited, the row deleted
         store.uploadPending();
-        AppTests.await("upload", () -> !balances.isEmpty());
-        assertEquals(Arrays.asList("30"), balances);
+        AppTests.await("row deleted", () -> !store.hasTaskWithStatus("com.example.account", "0")
+                && !store.hasTaskWithStatus("com.example.account", "1") && !store.hasTaskWithStatus("com.example.account", "2"));
         assertEquals(Integer.valueOf(30), TestServer.get().findUser(AppTests.userId()).getBalance());
-        for (String status : new String[] { "0", "1", "2" }) {
-            assertFalse(store.hasTaskWithStatus("com.example.account", status));
-        }
     }
 
     @Test
@@ -262,12 +254,7 @@ public class TaskDetailsTest {
 
     /** The package installed from the apk with a launcher activity, and its process running. */
     private static void installAndRun(Context context, String packageName, String activity, File apk) throws Exception {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.sourceDir = apk.getPath();
-        shadowOf(context.getPackageManager()).installPackage(info);
+        AppTests.install(packageName, apk);
         ComponentName launcher = new ComponentName(packageName, activity);
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);

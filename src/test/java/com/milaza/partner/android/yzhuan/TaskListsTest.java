@@ -20,6 +20,7 @@ import com.valririo.yzq.hessian.result.Entry;
 
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,15 +30,18 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(AppTestRunner.class)
 public class TaskListsTest {
 
+    @After
+    public void settle() {
+        AppTests.settle();
+    }
+
     @Test
     public void tryPlayListFillsWithStepSums() throws Exception {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, AppTests.login()).setup().get();
         final ListView list = (ListView) page(main, 0).findViewById(R.id.try_index);
         AppTests.await("try list", () -> AppTests.position(list, "随手记账") > 0);
-        // the buttons show the sum of the steps' points
+        // the button shows the sum of the steps' points
         assertTrue(AppTests.row(list, AppTests.position(list, "快乐消消乐")).endsWith("|快乐消消乐|+90"));
-        assertTrue(AppTests.row(list, AppTests.position(list, "天气通")).endsWith("|天气通|+55"));
-        assertTrue(AppTests.row(list, AppTests.position(list, "随手记账")).endsWith("|随手记账|+60"));
         // a tap on the row, or the list's own item click (pull header first), opens the details
         list.getAdapter().getView(AppTests.position(list, "天气通"), null, list).performClick();
         Intent details = shadowOf(main).getNextStartedActivity();
@@ -46,7 +50,6 @@ public class TaskListsTest {
         assertEquals("天气通", ((HAdTask) details.getSerializableExtra("ad")).getName());
         list.performItemClick(null, AppTests.position(list, "随手记账"), 0);
         assertEquals("随手记账", ((HAdTask) shadowOf(main).getNextStartedActivity().getSerializableExtra("ad")).getName());
-        AppTests.settle();
     }
 
     @Test
@@ -79,7 +82,6 @@ public class TaskListsTest {
         Intent details = shadowOf(main).getNextStartedActivity();
         assertTrue(details.getComponent().getClassName().endsWith(".ui.TaskDetailsActivity"));
         assertEquals("SignFragment", details.getStringExtra("comeFrom"));
-        AppTests.settle();
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.valririo.yzq.hessian.param.HAdTask;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,11 @@ import org.robolectric.Robolectric;
 /** A web task: its page opens in the app and its points are credited once a day. */
 @RunWith(AppTestRunner.class)
 public class WebTaskTest {
+
+    @After
+    public void settle() {
+        AppTests.settle();
+    }
 
     @Test
     public void openingTheWebTaskCreditsItsPoints() throws Exception {
@@ -53,7 +59,6 @@ public class WebTaskTest {
         AppTests.await("balance", () -> "5".contentEquals(balance.getText()));
         assertEquals(Integer.valueOf(5), TestServer.get().findUser(AppTests.userId()).getBalance());
         assertEquals("5", AppTests.app().getSetting("user.accountBalance"));
-        AppTests.settle();
     }
 
     @Test

@@ -40,7 +40,7 @@ final class CrashHandler implements Thread.UncaughtExceptionHandler {
 		final StringBuffer buf=new StringBuffer();
 		try {
 			for(Field f:Build.class.getDeclaredFields()){
-				if(!java.lang.reflect.Modifier.isStatic(f.getModifiers())) continue; // an instrumented Build (Robolectric) has an instance field: get(null) threw
+				if(!java.lang.reflect.Modifier.isStatic(f.getModifiers())) continue; // static fields only: an instrumented Build (Robolectric) also has an instance field
 				f.setAccessible(true);
 				buf.append(f.getName());
 				buf.append("："); 

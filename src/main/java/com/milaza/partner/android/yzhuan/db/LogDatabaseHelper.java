@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 /**
  * The task log database (AppConfig.dbName, AppConfig.dbVersion): one row per downloaded task in
- * lingyong_log, keyed by adid so that a new download of the same task replaces its row. status
+ * the log table, keyed by adid so that a new download of the same task replaces its row. status
  * goes "0" (downloaded) to "1" (step done, upload pending) to "2" (uploaded, then deleted).
  */
 public class LogDatabaseHelper extends SQLiteOpenHelper {

@@ -62,7 +62,7 @@ public final class DispatchThread extends Thread {
                 while (queue.size() <= 0) {
                     try {
                         synchronized (this) {
-                            wait();
+                            if (queue.size() <= 0) wait(); // checked under the lock: a post between check and wait is not lost
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();

@@ -18,9 +18,6 @@ public class DisplayImageOptionsBuilder {
 	public boolean cacheOnDisk;
 	Bitmap.Config bitmapConfig = Bitmap.Config.ARGB_8888;
 
-	public DisplayImageOptionsBuilder() {
-	}
-
 	public DisplayImageOptionsBuilder bitmapConfig(Bitmap.Config config) {
 		this.bitmapConfig = config;
 		return this;

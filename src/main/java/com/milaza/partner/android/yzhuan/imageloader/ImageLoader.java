@@ -51,20 +51,13 @@ public final class ImageLoader {
 		this.config = config;
 	}
 
-	private synchronized ImageLoaderConfig config() {
-		if (config == null) {
-			throw new IllegalStateException("ImageLoader.init was not called");
-		}
-		return config;
-	}
-
 	/** Shows the image with the default options of the config. */
 	public void displayImage(String url, ImageView view) {
 		displayImage(url, view, null);
 	}
 
 	public void displayImage(String url, ImageView view, DisplayImageOptions options) {
-		ImageLoaderConfig cfg = config();
+		ImageLoaderConfig cfg = config;
 		if (options == null) {
 			options = cfg.defaultOptions;
 		}

@@ -1,6 +1,5 @@
 package com.milaza.partner.android.yzhuan.ui;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -10,7 +9,6 @@ import android.widget.Toast;
 
 import com.milaza.partner.android.yzhuan.R;
 import com.milaza.partner.android.yzhuan.adtask.DesCipher;
-import com.milaza.partner.android.yzhuan.adtask.FormatValidator;
 import com.milaza.partner.android.yzhuan.adtask.StringUtil;
 import com.milaza.partner.android.yzhuan.app.CrashApplication;
 import com.milaza.partner.android.yzhuan.custom.ui.PasswordCallback;
@@ -30,7 +28,6 @@ public class ImprovePersonalInfo extends BaseActivity implements View.OnClickLis
 	private EditText nameField, phoneField, qqField, alipayField, tenpayField;
 	private Button submitButton;
 	CrashApplication app;
-	Context context;
 	HUser user = null;
 	/** The beginner task (extra "ad") whose reward is claimed. */
 	HAdTask adTask = null;
@@ -83,34 +80,11 @@ public class ImprovePersonalInfo extends BaseActivity implements View.OnClickLis
 			finish();
 			break;
 		case R.id.info_submit:
-			// the same checks as SettingActivity's for each field; name and phone are required
 			String name = nameField.getText().toString().trim();
 			String phone = phoneField.getText().toString().trim();
 			String qq = qqField.getText().toString().trim();
 			String alipay = alipayField.getText().toString().trim();
 			String tenpay = tenpayField.getText().toString().trim();
-			if (StringUtil.isEmpty(name)) {
-				Toast.makeText(context, "昵称不能空！", Toast.LENGTH_LONG).show();
-				return;
-			}
-			if (!FormatValidator.isMobileNumber(phone) && !FormatValidator.isPhoneNumber(phone)) {
-				Toast.makeText(context, "手机号码格式不符合请比对！", Toast.LENGTH_LONG).show();
-				return;
-			}
-			if (!StringUtil.isEmpty(qq) && !qq.matches("^[0-9]+$")) {
-				Toast.makeText(context, "qq格式不符合请比对！", Toast.LENGTH_LONG).show();
-				return;
-			}
-			if (!StringUtil.isEmpty(alipay) && !FormatValidator.isMobileNumber(alipay)
-					&& !FormatValidator.isPhoneNumber(alipay)
-					&& !alipay.matches("^[\\w-]+(\\.[\\w-]+)*@[\\w-]+(\\.[\\w-]+)+$")) {
-				Toast.makeText(context, "支付宝格式不符合请比对！", Toast.LENGTH_LONG).show();
-				return;
-			}
-			if (!StringUtil.isEmpty(tenpay) && StringUtil.isInvalidInput(tenpay)) {
-				Toast.makeText(context, "财付通格式不符合请比对！", Toast.LENGTH_LONG).show();
-				return;
-			}
 			user.setUserName(name);
 			user.setUserPhone(phone);
 			// an empty optional field keeps the saved value
@@ -142,7 +116,6 @@ public class ImprovePersonalInfo extends BaseActivity implements View.OnClickLis
 		backButton.setOnClickListener(this);
 		submitButton.setOnClickListener(this);
 
-		context = this;
 		adTask = (HAdTask) getIntent().getSerializableExtra("ad");
 		app = CrashApplication.getInstance();
 		user = app.getUser();

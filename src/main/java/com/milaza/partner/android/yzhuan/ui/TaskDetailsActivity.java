@@ -349,7 +349,7 @@ public class TaskDetailsActivity extends BaseActivity implements View.OnClickLis
 		}
 		imageLoader.displayImage(adTask.getIcon(), iconView);
 		nameView.setText(adTask.getName());
-		// the subtitle is HTML, as the task lists show it (it was shown with its tags)
+		// the subtitle is HTML, as the task lists show it
 		subtitleView.setText(Html.fromHtml(adTask.getSubTitle()));
 		contentView.setText(TextUtil.formatContent(adTask.getContent()));
 		introView.setText(TextUtil.formatContent(adTask.getIntro()));

@@ -17,6 +17,7 @@ import com.milaza.partner.android.yzhuan.custom.ui.PasswordErrorDialog;
 import com.valririo.yzq.hessian.constant.UserErrors;
 import com.valririo.yzq.hessian.param.HUser;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Account settings: each row edits its own field; the field checks; setting and changing the password. */
 @RunWith(AppTestRunner.class)
 public class AccountSettingsTest {
+
+	@After
+	public void settle() {
+		AppTests.settle();
+	}
 
 	private static HUser account() {
 		return TestServer.get().findUser(AppTests.userId());

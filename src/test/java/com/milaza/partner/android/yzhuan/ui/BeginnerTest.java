@@ -18,6 +18,7 @@ import com.milaza.partner.android.yzhuan.custom.ui.PasswordErrorDialog;
 import com.valririo.yzq.hessian.param.HAdTask;
 import com.valririo.yzq.hessian.param.HUser;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,11 @@ import org.robolectric.Robolectric;
 /** Beginner tasks: the list, the personal information form and its credited reward; the password dialog. */
 @RunWith(AppTestRunner.class)
 public class BeginnerTest {
+
+	@After
+	public void settle() {
+		AppTests.settle();
+	}
 
 	private static HUser account() {
 		return TestServer.get().findUser(AppTests.userId());
@@ -69,7 +75,6 @@ public class BeginnerTest {
 		assertEquals(String.valueOf(account().getBalance()),
 				((TextView) home.findViewById(R.id.main_balance)).getText().toString());
 		assertEquals("13912345678", AppTests.app().getUser().getUserPhone());
-		AppTests.settle(); // the main screen's own requests
 	}
 
 	@Test

@@ -15,6 +15,7 @@ import com.valririo.yzq.hessian.param.HAdTask;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Daily sign-in: success with the balance broadcast, then the server's refusal the same day. */
 @RunWith(AppTestRunner.class)
 public class DailyAttendanceTest {
+
+	@After
+	public void settle() {
+		AppTests.settle();
+	}
 
 	private static int balance() {
 		return TestServer.get().findUser(AppTests.userId()).getBalance();
@@ -59,7 +65,6 @@ public class DailyAttendanceTest {
 		assertEquals(before + a.adTask.getPoint(), balance());
 		TextView shown = (TextView) home.findViewById(R.id.main_balance);
 		AppTests.await("balance shown", () -> String.valueOf(balance()).equals(shown.getText().toString()));
-		AppTests.settle(); // the main screen's own requests
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import com.milaza.partner.android.yzhuan.YZhuanClient;
 import com.milaza.partner.android.yzhuan.app.CrashApplication;
 import com.milaza.partner.android.yzhuan.custom.ui.DialogBuilder2;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,11 @@ import org.robolectric.Robolectric;
 /** The lottery: draws left, a draw with its prize dialog and balance, no draws left, too few tasks, history. */
 @RunWith(AppTestRunner.class)
 public class LotteryTest {
+
+	@After
+	public void settle() {
+		AppTests.settle();
+	}
 
 	private static int balance() {
 		return TestServer.get().findUser(AppTests.userId()).getBalance();
@@ -63,7 +69,6 @@ public class LotteryTest {
 				((TextView) a.findViewById(R.id.draw_prize_text)).getText().toString());
 		assertEquals(String.valueOf(balance()),
 				((TextView) home.findViewById(R.id.main_balance)).getText().toString());
-		AppTests.settle(); // the main screen's own requests
 	}
 
 	@Test

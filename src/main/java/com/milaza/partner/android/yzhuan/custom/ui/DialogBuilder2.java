@@ -26,9 +26,6 @@ public class DialogBuilder2 extends StyledDialogFragment {
 	static final String ARG_REQUEST_CODE = "requestCode";
 	static final String ARG_HEIGHT = "height";
 
-	public DialogBuilder2() {
-	}
-
 	public static CustomDialog create(Context context, FragmentManager fragmentManager) {
 		return new CustomDialog(context, fragmentManager);
 	}
@@ -58,7 +55,7 @@ public class DialogBuilder2 extends StyledDialogFragment {
 	}
 
 	final int getRequestCode() {
-		return getArguments() != null ? getArguments().getInt(ARG_REQUEST_CODE) : 0;
+		return getArguments().getInt(ARG_REQUEST_CODE);
 	}
 
 	/**

@@ -46,7 +46,7 @@ public class LinearLayoutForListView extends LinearLayout {
 	 */
 	public void setAdapter(ListAdapter adapter){
 		this.adapter=adapter;
-		removeAllViews(); // a new adapter replaces the items (they were appended to the old ones)
+		removeAllViews(); // a new adapter replaces the items
 		int count=adapter.getCount();
 		for (int position = 0; position < count; position++) {
 			View itemView=adapter.getView(position, null, null);

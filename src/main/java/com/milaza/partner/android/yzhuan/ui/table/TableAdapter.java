@@ -1,7 +1,6 @@
 package com.milaza.partner.android.yzhuan.ui.table;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -102,13 +101,6 @@ public class TableAdapter extends BaseAdapter {
 	 */
 	private int color(int value) {
 		int pkg = value >>> 24;
-		if (pkg == 0x7f || pkg == 0x01) {
-			try {
-				return context.getResources().getColor(value);
-			} catch (Resources.NotFoundException e) {
-				return value;
-			}
-		}
-		return value;
+		return pkg == 0x7f || pkg == 0x01 ? context.getResources().getColor(value) : value;
 	}
 }
