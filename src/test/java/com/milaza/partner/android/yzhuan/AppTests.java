@@ -144,6 +144,11 @@ public final class AppTests {
         return -1;
     }
 
+    /** Taps the row of the task with that name as a user does: on its clickable container. */
+    public static void tapRow(ListView list, String name) {
+        list.getAdapter().getView(position(list, name), null, list).findViewById(R.id.item_task_container).performClick();
+    }
+
     /** The texts of the row a list draws at a position, joined by "|" (header and footer rows count). */
     public static String row(ListView list, int position) {
         StringBuilder b = new StringBuilder();

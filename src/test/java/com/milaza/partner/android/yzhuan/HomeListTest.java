@@ -80,10 +80,10 @@ public class HomeListTest {
         ListView list = homeList(main);
         for (String route : new String[] { "每日签到 DailyAttendanceActivity", "每日推广王 ExtensionActivity",
                 "每日阅读 WebActivity", "新手任务 NewUserGiude", "邀请朋友 ShareActivity" }) {
-            tap(list, route.split(" ")[0]);
+            AppTests.tapRow(list, route.split(" ")[0]);
             assertTrue(route, opened(main).getComponent().getClassName().endsWith(".ui." + route.split(" ")[1]));
         }
-        tap(list, "快乐消消乐");
+        AppTests.tapRow(list, "快乐消消乐");
         Intent details = opened(main);
         assertTrue(details.getComponent().getClassName().endsWith(".ui.TaskDetailsActivity"));
         assertEquals("TryPlayFragment", details.getStringExtra("comeFrom"));
@@ -92,11 +92,11 @@ public class HomeListTest {
         assertTrue(opened(main).getComponent().getClassName().endsWith(".ui.ExtensionActivity"));
         // the built-in tab entries switch tabs
         ViewGroup tabs = (ViewGroup) main.findViewById(R.id.main_content);
-        tap(list, "试玩应用");
+        AppTests.tapRow(list, "试玩应用");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, tabs.getChildAt(0).getVisibility());
         assertEquals(View.GONE, tabs.getChildAt(2).getVisibility());
-        tap(list, "应用签到");
+        AppTests.tapRow(list, "应用签到");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, tabs.getChildAt(1).getVisibility());
         assertEquals(View.GONE, tabs.getChildAt(0).getVisibility());
@@ -169,10 +169,6 @@ public class HomeListTest {
 
     private static ListView homeList(Activity main) {
         return (ListView) ((ViewGroup) main.findViewById(R.id.main_content)).getChildAt(2).findViewById(R.id.pull_view);
-    }
-
-    private static void tap(ListView list, String name) {
-        list.getAdapter().getView(AppTests.position(list, name), null, list).performClick();
     }
 
     private static Intent opened(Activity main) {

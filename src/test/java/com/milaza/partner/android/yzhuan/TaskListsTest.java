@@ -42,8 +42,12 @@ public class TaskListsTest {
         AppTests.await("try list", () -> AppTests.position(list, "随手记账") > 0);
         // the button shows the sum of the steps' points
         assertTrue(AppTests.row(list, AppTests.position(list, "快乐消消乐")).endsWith("|快乐消消乐|+90"));
+        // a row the list reuses for another task shows that task
+        View reused = list.getAdapter().getView(AppTests.position(list, "天气通"), null, list);
+        list.getAdapter().getView(AppTests.position(list, "随手记账"), reused, list);
+        assertEquals("随手记账", ((TextView) reused.findViewById(R.id.sign_text)).getText().toString());
         // a tap on the row, or the list's own item click (pull header first), opens the details
-        list.getAdapter().getView(AppTests.position(list, "天气通"), null, list).performClick();
+        AppTests.tapRow(list, "天气通");
         Intent details = shadowOf(main).getNextStartedActivity();
         assertTrue(details.getComponent().getClassName().endsWith(".ui.TaskDetailsActivity"));
         assertEquals("TryPlayFragment", details.getStringExtra("comeFrom"));
@@ -78,7 +82,7 @@ public class TaskListsTest {
         controller.pause().resume();
         assertEquals("3", app.getSetting("needRefresh"));
 
-        list.getAdapter().getView(AppTests.position(list, "快乐消消乐"), null, list).performClick();
+        AppTests.tapRow(list, "快乐消消乐");
         Intent details = shadowOf(main).getNextStartedActivity();
         assertTrue(details.getComponent().getClassName().endsWith(".ui.TaskDetailsActivity"));
         assertEquals("SignFragment", details.getStringExtra("comeFrom"));

@@ -99,7 +99,7 @@ public class WebTaskTest {
     private static Intent tapHomeRow(MainTabActivity main, final String name) {
         final ListView list = (ListView) ((ViewGroup) main.findViewById(R.id.main_content)).getChildAt(2).findViewById(R.id.pull_view);
         AppTests.await("home list", () -> AppTests.position(list, name) > 0);
-        list.getAdapter().getView(AppTests.position(list, name), null, list).performClick();
+        AppTests.tapRow(list, name);
         return shadowOf(main).getNextStartedActivity();
     }
 }
