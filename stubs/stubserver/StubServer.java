@@ -160,6 +160,13 @@ public class StubServer implements HttpHandler {
 		}
 	}
 
+	/** The user's next step of that task is due now, as once its hours of waiting have passed. */
+	public void endWait(int userId, int adId) {
+		synchronized (store) {
+			store.users.get(userId).steps.get(adId)[1] = 0;
+		}
+	}
+
 	/** null removes the password. */
 	public void setPassword(int userId, String password) {
 		setUserField(userId, "password", password);

@@ -63,7 +63,7 @@ public class TaskDetailsTest {
         // the seed's short task, tapped in the try-play list
         final ListView list = (ListView) ((ViewGroup) main.findViewById(R.id.main_content)).getChildAt(0).findViewById(R.id.try_index);
         AppTests.await("try list", () -> AppTests.position(list, "计步小助手") > 0);
-        list.getAdapter().getView(AppTests.position(list, "计步小助手"), null, list).performClick();
+        AppTests.tapRow(list, "计步小助手");
         Intent open = shadowOf(main).getNextStartedActivity();
         ActivityController<TaskDetailsActivity> controller = Robolectric.buildActivity(TaskDetailsActivity.class, open).setup();
         TaskDetailsActivity details = controller.get();
@@ -115,6 +115,16 @@ public class TaskDetailsTest {
         for (String status : new String[] { "0", "1", "2" }) {
             assertFalse("log row gone", store.hasTaskWithStatus("com.example.steps", status));
         }
+
+        // the next day: step 2 is due; opening the installed app and using it credits that step once
+        TestServer.get().endWait(user, 104);
+        controller.pause().resume();
+        AppTests.await("step 2 due", () -> "打开".contentEquals(button.getText()));
+        details.findViewById(R.id.actionButton).performClick();
+        AppTests.await("credited step 2", () -> "10".contentEquals(balance.getText()));
+        AppTests.await("both steps done", () -> "已完成 已完成".equals(text(steps.getChildAt(0), R.id.status) + " " + text(steps.getChildAt(1), R.id.status)));
+        AppTests.settle();
+        assertEquals(Integer.valueOf(10), TestServer.get().findUser(user).getBalance());
         apk.delete();
     }
 

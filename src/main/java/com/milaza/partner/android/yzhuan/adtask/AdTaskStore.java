@@ -165,8 +165,8 @@ public final class AdTaskStore {
 	}
 
 	/**
-	 * Sets status "1" on every row with this task's adid, which queues those rows for
-	 * uploadPending. Any exception is caught, so the caller cannot tell whether a row changed.
+	 * Writes this task's row (keyed by adid) with its package, its current step and status "1",
+	 * which queues it for uploadPending. Any exception is caught, so the caller cannot tell whether a row changed.
 	 */
 	public final void markPending(HAdTask task) {
 
@@ -177,11 +177,12 @@ public final class AdTaskStore {
 					AppConfig.dbName, AppConfig.dbVersion);
 			this.database = this.dbHelper.getWritableDatabase();
 			this.values.clear();
+			this.values.put("adid", adId);
+			this.values.put("pkgname", task.getApkPackagename());
+			this.values.put("currentStep", String.valueOf(task.getCurrentStep()));
 			this.values.put("status", "1");
-			String[] whereArgs = { adId };
 
-			this.database.update("lingyong_log", this.values, "adid=?",
-					whereArgs);
+			this.database.replace("lingyong_log", null, this.values);
 			this.dbHelper.close();
 			this.database.close();
 		} catch (Exception ex) {
