@@ -396,7 +396,7 @@ public class Services implements ILogin, IUser, IAdTask, IDraw, IExt, IRecommend
 	// ---- IExt
 
 	public Result selectHelpList() {
-		return me() == null ? EXPIRED : ok(new ArrayList(s.helps));
+		return ok(new ArrayList(s.helps)); // the app asks for it without renewing a session
 	}
 
 	public Result selectExchangeRateList(Byte client) {

@@ -16,6 +16,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.milaza.partner.android.yzhuan.adtask.DesCipher;
 import com.milaza.partner.android.yzhuan.custom.ui.DialogBuilder2;
 import com.milaza.partner.android.yzhuan.custom.ui.PasswordErrorDialog;
 import com.milaza.partner.android.yzhuan.custom.ui.UnsupportedDeviceDialog;
@@ -71,6 +72,9 @@ public class LoginTest {
         Intent intent = AppTests.login();
         int id = AppTests.userId();
         TestServer.get().setUserField(id, "balance", "1500");
+        // an account with a password, saved as after logging in with it: the renewal sends it
+        TestServer.get().setPassword(id, "secret7");
+        AppTests.app().putSetting("user.userPassword", DesCipher.encrypt("CIPHER_KEY_PLACEHOLDER", "secret7"));
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, intent).setup().get();
         TestServer.get().expireSessions();
         HExchangeRate rate = new HExchangeRate();
@@ -108,13 +112,14 @@ public class LoginTest {
             dialog.getView().findViewById(R.id.positiveBtn_SETTINGS_DIALOG_FRAG).performClick();
             assertTrue(login.isFinishing());
 
+            // the main screen's requests all fail: one dialog shows, and after "back" none is left
             MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, intent).setup().get();
             dialog = awaitDialog(main, "custom-tag", DialogBuilder2.class, null);
+            AppTests.settle();
             dialog.getView().findViewById(R.id.negativeBtn_SETTINGS_DIALOG_FRAG).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            assertFalse(dialog.isAdded());
+            assertNull(main.getSupportFragmentManager().findFragmentByTag("custom-tag"));
             assertFalse(main.isFinishing());
-            AppTests.settle(); // the screen's other requests fail while the server is down
         } finally {
             server.start();
         }

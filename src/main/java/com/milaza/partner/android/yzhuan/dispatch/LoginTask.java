@@ -19,7 +19,7 @@ final class LoginTask extends SessionCallback {
 
     @Override
     public final void execute() {
-        HUser user = CrashApplication.getInstance().getUser();
+        HUser user = CrashApplication.getInstance().createUser();
         Result result = YZhuanClient.getInstance().getLoginService()
                 .loginAuto(user, CrashApplication.getInstance().getNativeKey());
         this.result.payload = result;

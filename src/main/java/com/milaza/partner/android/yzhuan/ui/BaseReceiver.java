@@ -15,11 +15,13 @@ final class BaseReceiver extends InstallReceiver {
 	}
 
 	/**
-	 * Shows the dialog for any broadcast it receives; BaseActivity registers it only for the
-	 * server-down action.
+	 * Shows the dialog for any broadcast it receives, unless it is already showing; BaseActivity
+	 * registers it only for the server-down action.
 	 */
 	@Override
 	public final void onReceive(Context context, Intent intent) {
+		if (activity.getSupportFragmentManager().findFragmentByTag("custom-tag") != null)
+			return;
 		((CustomDialog)((CustomDialog)DialogBuilder2.newInstance(activity,activity.getSupportFragmentManager())
 				.setTitle(2131296407)
 				.setMessage(2131296408)
@@ -28,5 +30,6 @@ final class BaseReceiver extends InstallReceiver {
 				.setRequestCode(72))
 				.setTag("custom-tag"))
 				.show();
+		activity.getSupportFragmentManager().executePendingTransactions();
 	}
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.milaza.partner.android.yzhuan.AppTestRunner;
 import com.milaza.partner.android.yzhuan.AppTests;
 import com.milaza.partner.android.yzhuan.R;
+import com.milaza.partner.android.yzhuan.TestServer;
 import com.milaza.partner.android.yzhuan.YZhuanClient;
 import com.valririo.yzq.hessian.param.HHelp;
 
@@ -27,6 +28,7 @@ public class HelpTest {
 	public void helpListFillsFromServerWithContentRendered() throws Exception {
 		AppTests.login();
 		List helps = (List) YZhuanClient.getInstance().getExtService().selectHelpList().getValue();
+		TestServer.get().expireSessions(); // help asks without a session, so it renews none
 		final HelpActivity a = Robolectric.buildActivity(HelpActivity.class).setup().get();
 		final ListView list = (ListView) a.findViewById(R.id.help_list);
 		AppTests.await("help list", () -> list.getAdapter() != null);
