@@ -10,12 +10,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.milaza.partner.android.yzhuan.adtask.DateUtil;
 import com.milaza.partner.android.yzhuan.ui.IndividualCenterActivity;
 import com.milaza.partner.android.yzhuan.ui.MainTabActivity;
+import com.milaza.partner.android.yzhuan.ui.SettingActivity;
+import com.milaza.partner.android.yzhuan.ui.UserSettingActivity;
 import com.valririo.yzq.hessian.constant.UserErrors;
 
 import java.util.Date;
@@ -57,10 +60,22 @@ public class ExchangeTest {
     }
 
     @Test
-    public void unboundAccountGetsNoticeAndNoDialog() throws Exception {
+    public void unboundAccountGetsNoticeThenBindsItInAccountSettingsAndExchanges() throws Exception {
         MainTabActivity main = exchangeTab(null, 1500);
-        assertNull(tap(main, PHONE_RATE));
+        assertNull(tap(main, "兑换10元财付通|1000"));
         assertEquals("您尚未绑定相应帐号！", ShadowToast.getTextOfLatestToast());
+
+        // Tenpay bound in account settings, in the same session
+        UserSettingActivity account = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
+        account.findViewById(R.id.rowTenpay).performClick();
+        SettingActivity tenpay = Robolectric.buildActivity(SettingActivity.class, shadowOf(account).getNextStartedActivity()).setup().get();
+        ((EditText) tenpay.findViewById(R.id.pwd_text_field)).setText("tp_user@qq.com");
+        tenpay.findViewById(R.id.next_button).performClick();
+        AppTests.await("Tenpay saved", () -> "tp_user@qq.com".equals(AppTests.app().getUser().getUserTenpay()));
+
+        tap(main, "兑换10元财付通|1000").getDialog().findViewById(R.id.positiveBtn_SETTINGS_DIALOG_FRAG).performClick();
+        AppTests.await("exchange", () -> "恭喜兑换成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(500, (int) TestServer.get().findUser(AppTests.userId()).getBalance());
     }
 
     @Test

@@ -60,8 +60,6 @@ public class ExchangeRateFragment extends CachedViewFragment implements AdapterV
 
             listView = (PullListView) view.findViewById(R.id.pull_view);
 
-            // The user is fetched once, on the first view build, and used for every later click.
-            user = CrashApplication.getInstance().getUser();
 
             loader = DispatchThread.getInstance();
 
@@ -96,6 +94,8 @@ public class ExchangeRateFragment extends CachedViewFragment implements AdapterV
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Positions are shifted by one, so position 1 maps to rates index 0.
         selectedRate = (HExchangeRate)rates.get(position - 1);
+        // The saved user, read at each tap: an account bound since shows.
+        user = CrashApplication.getInstance().getUser();
         // Types 1 to 4 pick the phone, Alipay, QQ or Tenpay account. If that account is empty, a
         // toast is shown and the method returns before the host is told. Any other type keeps
         // selectedAccount from an earlier click, or null.

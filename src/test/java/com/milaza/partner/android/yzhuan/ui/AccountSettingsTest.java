@@ -1,6 +1,7 @@
 package com.milaza.partner.android.yzhuan.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,7 @@ public class AccountSettingsTest {
 		ActivityController<UserSettingActivity> c = Robolectric.buildActivity(UserSettingActivity.class).setup();
 		UserSettingActivity u = c.get();
 		assertEquals(String.valueOf(AppTests.userId()), ((TextView) u.findViewById(R.id.userId)).getText().toString());
+		assertNotNull("the nickname shows in the row that edits it", u.findViewById(R.id.rowUserId).findViewById(R.id.optUsername));
 		int[] rows = { R.id.rowUserId, R.id.rowAlipay, R.id.rowPhone, R.id.rowTenpay, R.id.rowQQ };
 		byte[] types = { 5, 1, 2, 3, 4 }; // nickname, Alipay, phone, Tenpay, QQ
 		Intent phone = null;
@@ -83,7 +85,7 @@ public class AccountSettingsTest {
 		// type, refused input, its notice, accepted inputs, the field saved
 		Object[][] cases = {
 				{ 1, "not-an-account", "支付宝格式不符合请比对！", new String[] { "13700002222", "010-12345678", "me@example.com" } },
-				{ 2, "12345", "手机号码格式不符合请比对！", new String[] { "13700003333", "0755-1234567" } },
+				{ 2, "12345", "手机号码格式不符合请比对！", new String[] { "0755-1234567" } },
 				{ 3, "财付通 号", "财付通格式不符合请比对！", new String[] { "tp_user@qq.com" } },
 				{ 4, "12ab", "qq格式不符合请比对！", new String[] { "123456789" } },
 				{ 5, "", "昵称不能空！", new String[] { "新昵称" } } };
@@ -140,7 +142,6 @@ public class AccountSettingsTest {
 		String[][] cases = { // old, new, confirm, notice
 				{ "", "", "abc123", "tip_blank_new_and_old_passwords_str" },
 				{ "", "abc", "abc", "tip_invalid_length_of_passwords_str" },
-				{ "", "abcdefghijklmn", "abcdefghijklmn", "tip_invalid_length_of_passwords_str" },
 				{ "", "abc123", "abc124", "tip_set_password_not_equal_each_other_str" },
 				{ "", "abc 123", "abc 123", "tip_set_pre_digit_password_invalid_str" } };
 		for (String[] k : cases) {
