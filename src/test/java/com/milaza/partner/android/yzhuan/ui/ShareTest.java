@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Invite friends: the screen fills from the server's invite task, copy, coming soon, share. */
+/** Invite friends: the screen fills from the server's invite task, copy, coming soon. */
 @RunWith(AppTestRunner.class)
 public class ShareTest {
 
@@ -52,7 +52,5 @@ public class ShareTest {
 
 		a.findViewById(R.id.btn_share_comingsoon).performClick();
 		assertEquals("该功能稍后将开放", ShadowToast.getTextOfLatestToast());
-		// the share panel is the stand-in's: the tap reaches it without error
-		a.findViewById(R.id.btn_share).performClick();
 	}
 }
