@@ -166,7 +166,8 @@ public final class AdTaskStore {
 
 	/**
 	 * Writes this task's row (keyed by adid) with its package, its current step and status "1",
-	 * which queues it for uploadPending. Any exception is caught, so the caller cannot tell whether a row changed.
+	 * which queues it for uploadPending. Any exception is caught, so the caller cannot tell
+	 * whether a row changed.
 	 */
 	public final void markPending(HAdTask task) {
 

@@ -60,7 +60,6 @@ public class ExchangeRateFragment extends CachedViewFragment implements AdapterV
 
             listView = (PullListView) view.findViewById(R.id.pull_view);
 
-
             loader = DispatchThread.getInstance();
 
             // rates is shared with the adapter and filled by ExchangeRateTask.
