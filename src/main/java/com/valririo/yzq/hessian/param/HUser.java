@@ -296,12 +296,13 @@ public class HUser implements Serializable {
 		return this;
 	}
 	/**
-	 * Prints every field in declaration order, and unset fields appear as "null".
+	 * Prints every field in declaration order, and unset fields appear as "null"; a set password
+	 * shows as "***".
 	 */
 	@Override
 	public String toString() {
 		return "HUser [userId=" + userId + ", userName=" + userName
-				+ ", email=" + email + ", password=" + password + ", uuid="
+				+ ", email=" + email + ", password=" + (password == null ? null : "***") + ", uuid="
 				+ uuid + ", imei=" + imei + ", imsi=" + imsi + ", brand="
 				+ brand + ", model=" + model + ", os=" + os + ", sdkVersion="
 				+ sdkVersion + ", version=" + version + ", clientPackage="

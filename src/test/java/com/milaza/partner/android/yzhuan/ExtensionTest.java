@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +43,7 @@ public class ExtensionTest {
     public void rulesPageFillsFromServerAndTopListFollowsBroadcast() throws Exception {
         AppTests.loginAs(10001);
         StubServer server = TestServer.get();
-        // a name past five characters is cut to four on the top list
+        // a name past five characters is cut to five on the top list
         String name = server.findUser(10006).getUserName();
         server.setUserField(10006, "userName", "积分小能手们");
         try {
@@ -67,13 +68,17 @@ public class ExtensionTest {
             StringBuilder shown = new StringBuilder();
             for (int i = 0; i < rows.size(); i++) {
                 HDailyRecommendTop t = (HDailyRecommendTop) rows.get(i);
-                String n = t.getName().length() > 5 ? t.getName().substring(0, 4) : t.getName();
+                String n = t.getName().length() > 5 ? t.getName().substring(0, 5) : t.getName();
                 expected.append(i + 1).append('|').append(n).append('|').append(t.getRecommendCount())
                         .append('|').append(t.getValidCount()).append('\n');
                 shown.append(AppTests.row(list, i + 1)).append('\n');
             }
             assertEquals(expected.toString(), shown.toString());
-            assertTrue(shown.toString(), shown.toString().contains("|积分小能|"));
+            assertTrue(shown.toString(), shown.toString().contains("|积分小能手|"));
+            assertEquals(day + "日排行", text(top, R.id.date));
+            // a failed request's answer, which has no day, keeps the date
+            ext.sendBroadcast(new Intent("com.milaza.DailyRuleFragment").putExtra("callback", new Result(false)));
+            shadowOf(Looper.getMainLooper()).idle();
             assertEquals(day + "日排行", text(top, R.id.date));
 
             ext.findViewById(R.id.ext_rank_tab).performClick();

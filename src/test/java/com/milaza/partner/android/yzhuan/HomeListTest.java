@@ -121,16 +121,16 @@ public class HomeListTest {
         assertEquals(Arrays.asList(one, two, three), AppUtils.filterNonSilentTasks(all));
         assertEquals(Arrays.asList(web), AppUtils.filterSilentTasks(all));
         assertEquals("nothing installed or downloaded", all, AppUtils.filterInstallableTasks(all, context));
-        // an uninstalled task whose apk already lies on storage ends the list there
-        File apk = new File(Environment.getExternalStorageDirectory(), "t2-three.apk");
+        // an uninstalled task whose apk already lies on storage is left out, the rest stay
+        File apk = new File(Environment.getExternalStorageDirectory(), "t2-one.apk");
         apk.getParentFile().mkdirs();
         apk.createNewFile();
-        three.setApkPath(apk.getName());
-        assertEquals(Arrays.asList(web, one, two), AppUtils.filterInstallableTasks(all, context));
-        // installed: a plain app stays, an app carrying the marker entry ends the list
+        one.setApkPath(apk.getName());
+        assertEquals(Arrays.asList(web, two, three), AppUtils.filterInstallableTasks(all, context));
+        // installed: a plain app stays, an app carrying the marker entry is left out
         install("com.example.one", "classes.dex");
         install("com.example.two", "META-INF/ly1");
-        assertEquals(Arrays.asList(web, one), AppUtils.filterInstallableTasks(all, context));
+        assertEquals(Arrays.asList(web, one, three), AppUtils.filterInstallableTasks(all, context));
         apk.delete();
     }
 
@@ -158,6 +158,15 @@ public class HomeListTest {
         pager.setCurrentItem(0, false);
         banner.onPageScrollStateChanged(ViewPager.SCROLL_STATE_IDLE);
         assertEquals("3 2", pager.getCurrentItem() + " " + selectedDot(dots));
+        // a tap tells the listener of that banner
+        Object[] tapped = new Object[1];
+        banner.setOnBannerClickListener((position, image) -> tapped[0] = position + " " + image);
+        pager.getChildAt(0).performClick();
+        assertEquals(pager.getChildAt(0).getTag() + " " + images.get((Integer) pager.getChildAt(0).getTag()), tapped[0]);
+        // new banners bring their own dots in place of the old
+        banner.setBanners(new ArrayList<ValueHolder>(images.subList(1, 3)));
+        assertEquals(2, banner.getChildCount());
+        assertEquals(2, ((ViewGroup) banner.getChildAt(1)).getChildCount());
     }
 
     private static MainTabActivity openHome(Intent intent) {

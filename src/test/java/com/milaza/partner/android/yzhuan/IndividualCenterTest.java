@@ -3,6 +3,7 @@ package com.milaza.partner.android.yzhuan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -86,6 +87,12 @@ public class IndividualCenterTest {
         referred.getFooterView().performClick();
         assertEquals("没有更多记录了", ShadowToast.getTextOfLatestToast());
         assertEquals(users + 3, referred.getCount());
+        // the page's view built again lists the users from the first page again
+        Fragment page = center.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.center_pager + ":3");
+        center.getSupportFragmentManager().beginTransaction().detach(page).attach(page).commit();
+        center.getSupportFragmentManager().executePendingTransactions();
+        PullListView rebuilt = (PullListView) page.getView().findViewById(R.id.list_recommend_details);
+        AppTests.await("referred users again", () -> rebuilt.getCount() == users + 3);
     }
 
     private static IndividualCenterActivity openCenter() throws Exception {

@@ -2,6 +2,7 @@ package com.milaza.partner.android.yzhuan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,6 +144,12 @@ public class TaskDetailsTest {
         assertEquals("安装", text(controller.get(), R.id.actionButtonText));
         controller.get().findViewById(R.id.actionButton).performClick();
         assertEquals(apk.getPath(), shadowOf(controller.get()).getNextStartedActivity().getData().getPath());
+        // installed without a screen to open: the tap opens nothing
+        AppTests.install("com.example.account", apk);
+        controller = details(task);
+        assertEquals("打开", text(controller.get(), R.id.actionButtonText));
+        controller.get().findViewById(R.id.actionButton).performClick();
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
         installAndRun(app, "com.example.account", "com.example.account.MainActivity", apk);
         assertEquals("打开", button(task));
         HAdTask signIn = new HAdTask();
@@ -217,6 +224,10 @@ public class TaskDetailsTest {
         int blue = Color.rgb(43, 170, 236);
         assertEquals(blue, ((TextView) due.getView(1, null, null).findViewById(R.id.points)).getCurrentTextColor());
         assertFalse(blue == ((TextView) due.getView(2, null, null).findViewById(R.id.points)).getCurrentTextColor());
+        // a done step's row, reused for a step without status, shows none
+        View reused = due.getView(0, null, null);
+        due.getView(2, reused, null);
+        assertEquals("", text(reused, R.id.status));
     }
 
     private static List<String> rows(TaskStepAdapter adapter) {

@@ -46,6 +46,10 @@ public class TaskListsTest {
         View reused = list.getAdapter().getView(AppTests.position(list, "天气通"), null, list);
         list.getAdapter().getView(AppTests.position(list, "随手记账"), reused, list);
         assertEquals("随手记账", ((TextView) reused.findViewById(R.id.sign_text)).getText().toString());
+        // a task without a subtitle shows none
+        ((HAdTask) list.getAdapter().getItem(AppTests.position(list, "随手记账"))).setSubTitle(null);
+        list.getAdapter().getView(AppTests.position(list, "随手记账"), reused, list);
+        assertEquals("", ((TextView) reused.findViewById(R.id.task_item_subtitle)).getText().toString());
         // a tap on the row, or the list's own item click (pull header first), opens the details
         AppTests.tapRow(list, "天气通");
         Intent details = shadowOf(main).getNextStartedActivity();

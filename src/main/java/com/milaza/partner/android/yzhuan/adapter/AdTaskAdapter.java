@@ -141,9 +141,10 @@ public final class AdTaskAdapter extends BaseAdapter {
                 Entry entry = (Entry) totalSteps.get(stepKey);
                 allPoints = allPoints+(Integer)entry.getKey();
             }
-            // The sum is never null, so every type-1 task takes its subtitle from getSubTitle.
+            // The sum is never null, so every type-1 task takes its subtitle from getSubTitle (none
+            // when it has none).
             if(allPoints!=null){
-                holder.subtitle.setText(Html.fromHtml(task.getSubTitle()));
+                holder.subtitle.setText(task.getSubTitle() == null ? "" : Html.fromHtml(task.getSubTitle()));
             }
         }else{
             if (task.getSubTitle() != null) {

@@ -81,9 +81,11 @@ public final class PointsTaskAdapter extends BaseAdapter {
         // The points are shown with the suffix "积分", e.g. 200 gives "200积分".
         holder.points.setText(task.getPoint() + "积分");
         
-        // The subtitle is set only when present.
+        // A task without a subtitle shows none.
         if (task.getSubTitle() != null) {
             holder.subtitle.setText(Html.fromHtml(task.getSubTitle()));
+        } else {
+            holder.subtitle.setText("");
         }
         
         return convertView;

@@ -68,14 +68,17 @@ public final class TaskStepAdapter extends BaseAdapter {
             holder = (StepViewHolder) convertView.getTag();
         }
 
-        // Odd positions (the 2nd, 4th, … rows) get a grey background.
+        // Odd positions (the 2nd, 4th, … rows) get a grey background, even ones none.
         if (position % 2 != 0) {
             convertView.setBackgroundColor(Color.rgb(230, 230, 230));
+        } else {
+            convertView.setBackgroundColor(Color.TRANSPARENT);
         }
         // Step n shows "已完成" when currentStep > n, or when currentStep == n and userId != 0. It
         // shows "未完成(下一步)" when currentStep == n-1 and userId != 0. Example: with currentStep 3
         // and a nonzero userId, steps 1–3 are done, step 4 is next, and steps 5–7 get no status
         // text. A whichStep outside 1–7 sets neither name nor status.
+        holder.statusText.setText("");
         switch (step.whichStep) {
             case 1:
                 holder.stepName.setText(R.string.step1);
@@ -165,6 +168,10 @@ public final class TaskStepAdapter extends BaseAdapter {
             holder.index.setBackgroundResource(R.drawable.bg_text_taskstep_num);
             holder.index.setTextColor(Color.rgb(43, 170, 236));
             holder.pointText.setTextColor(Color.rgb(43, 170, 236));
+        } else { // the layout's look
+            holder.index.setBackgroundResource(0);
+            holder.index.setTextColor(0xFF999999);
+            holder.pointText.setTextColor(0xFFFF8C00);
         }
         return convertView;
     }

@@ -23,7 +23,7 @@ public final class ViewPagerAdapter2 extends PagerAdapter {
 	@Override
 	public void destroyItem(ViewGroup container, int position,
 			Object object) {
-		((ViewPager) container).removeView((View) views.get(position));
+		((ViewPager) container).removeView((View) object); // the list may hold other views by now
 	}
 	
 	/**

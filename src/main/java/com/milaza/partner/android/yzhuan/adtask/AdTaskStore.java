@@ -35,6 +35,7 @@ public final class AdTaskStore {
 		dbHelper = new LogDatabaseHelper(context, AppConfig.dbName,
 				AppConfig.dbVersion);
 		database = dbHelper.getWritableDatabase();
+		dbHelper.close(); // each method opens its own handles
 		values = new ContentValues();
 		this.context = context;
 

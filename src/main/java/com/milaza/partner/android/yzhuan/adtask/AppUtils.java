@@ -54,10 +54,10 @@ public final class AppUtils {
 					boolean hasExpectedEntry = CrashApplication.getInstance()
 							.hasExpectedEntry(task.getApkPackagename());
 					if(hasExpectedEntry)
-					  break;
+					  continue;
 				}
 			}
-			// an uninstalled task whose apk is already on external storage ends the list
+			// an uninstalled task whose apk is already on external storage is left out
 			if(!isInstalled(context, task.getApkPackagename())){
 				String apkPath = task.getApkPath();
                 boolean hasFile =false;
@@ -68,7 +68,7 @@ public final class AppUtils {
 				   hasFile = fileToCopy.exists();
 				}
 				if(hasFile)
-					return result;				
+					continue;				
 			}
 			result.add(task);
 		}
@@ -149,7 +149,8 @@ public final class AppUtils {
 		PackageManager packageManager = context.getPackageManager();
 		Intent it = new Intent();
 		Intent startApp = packageManager.getLaunchIntentForPackage(packageName);
-		context.startActivity(startApp);	
+		if (startApp != null) // none for a package without a launcher activity or no longer installed
+			context.startActivity(startApp);	
 	}
 	
 	public static void installApk(Context context,String apkFileName){

@@ -42,6 +42,8 @@ public final class AppConfig {
 			
 			props.load(fis);
 		} catch (Exception e) {
+			// a file that is there but can't be read gives no settings, so that no write erases it
+			if (new File(context.getDir("config", Context.MODE_PRIVATE), "config").exists()) props = null;
 		} finally{
 			try { 
 				fis.close();
@@ -80,18 +82,21 @@ public final class AppConfig {
 	
 	public synchronized void setProperty(String key,String value){
 		Properties props=loadProperties();
+		if (props == null) return;
         props.setProperty(key, value);
         storeProperties(props);
 	}
 
 	public synchronized void mergeProperties(Properties appendProps){
         Properties props=loadProperties();
+        if (props == null) return;
         props.putAll(appendProps);
         storeProperties(props);
 	}
 	
 	public synchronized void removeProperties(String...keys){
         Properties props=loadProperties();
+        if (props == null) return;
         for(String key:keys){
             props.remove(key);
         }

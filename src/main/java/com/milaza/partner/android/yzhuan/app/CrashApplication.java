@@ -208,7 +208,7 @@ public class CrashApplication extends Application {
         user.setModel(android.os.Build.MODEL);
         user.setOs(android.os.Build.VERSION.SDK);
         user.setUserMac(macString);
-        user.setBrand(Build.BOARD);
+        user.setBrand(Build.BRAND);
         user.setClientPackage("com.milaza.partner.android.yzhuan");
         user.setVersion(getVersionCode());
         String channel = null;

@@ -18,7 +18,7 @@ public final class FpsView extends View {
     private int frameCount;
     private static String TAG = "AbMonitorView";
     private static final boolean DEBUG = BuildFlags.DEBUG;  
-    private long frameStartTime;
+    private long frameStartTime = -1;
 
     public FpsView(Context context) {
         super(context);
@@ -45,7 +45,7 @@ public final class FpsView extends View {
         brush.setTextSize(16f);  
         Paint.FontMetrics fontMetrics = brush.getFontMetrics();    
         int height=(int) Math.ceil(fontMetrics.descent - fontMetrics.ascent)+2;
-		canvas.drawText(info, (getWidth() - ((int) brush.measureText(info)))/2, height, paint);
+		canvas.drawText(info, (getWidth() - ((int) brush.measureText(info)))/2, height, brush);
 		
 		if (delta > 1000) {
 			frameStartTime = now;

@@ -13,6 +13,7 @@ import com.valririo.yzq.hessian.constant.ServerErrors;
 import com.valririo.yzq.hessian.result.Result;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -36,8 +37,7 @@ public final class DispatchThread extends Thread {
 
     public DispatchThread() {  //调用TaskPool中的线程资源，并去执行他   调度者
         this.stopped = false;  //不停的监控队列，单开一个线程，不断进行调度。
-        this.queue = new ArrayList();
-        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);  //线程的优先级
+        this.queue = Collections.synchronizedList(new ArrayList()); // posts add while the worker removes
         TaskPool.getExecutor().submit(this); //this  当前调度线程，不断调度其他传进来的线程
     }
     
@@ -57,7 +57,9 @@ public final class DispatchThread extends Thread {
 
     @Override 
     public final void run() {
+        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);  //线程的优先级
         while (!stopped) {
+            Envelope msg = null;
             try {
                 while (queue.size() <= 0) {
                     try {
@@ -77,7 +79,7 @@ public final class DispatchThread extends Thread {
                     }
                 }
                 
-                Envelope msg = (Envelope)queue.remove(0); //从队列中进行list（0）的移除
+                msg = (Envelope)queue.remove(0); //从队列中进行list（0）的移除
                 if (msg.callback != null) {
                     msg.callback.execute();
                     Message message = handler.obtainMessage();
@@ -110,8 +112,15 @@ public final class DispatchThread extends Thread {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                // the call failed (server unreachable): no result goes to the handler, the screens say the server is down
+                // the call failed (server unreachable): the screens say the server is down, and a
+                // request waiting for its result gets a failed one
                 CrashApplication.getInstance().sendBroadcast(new Intent(AppConfig.serverDownAction));
+                if (msg != null && msg.callback instanceof RetryCallback) {
+                    Result failed = new Result();
+                    failed.failed(ServerErrors.unknownError);
+                    msg.payload = failed;
+                    handler.sendMessage(handler.obtainMessage(0, msg));
+                }
             }
          } // end of while
     }

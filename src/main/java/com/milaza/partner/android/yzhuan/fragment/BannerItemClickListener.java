@@ -43,7 +43,7 @@ final class BannerItemClickListener implements OnItemClickListener {
                     loader.fragment.startActivity(intent);
                 }else{
                     // Banners with neither a URL nor that tag only show a notice.
-                    Toast.makeText(loader.fragment.getActivity(), "活动即将开始，敬请留意", 1000)
+                    Toast.makeText(loader.fragment.getActivity(), "活动即将开始，敬请留意", Toast.LENGTH_SHORT)
                         .show();
                 }
             }

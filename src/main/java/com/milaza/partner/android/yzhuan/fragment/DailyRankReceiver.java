@@ -27,8 +27,9 @@ final class DailyRankReceiver extends InstallReceiver {
 		fragment.rankings = (ArrayList) result.getValue();
 		HDailyRecommendDetail detail = (HDailyRecommendDetail) result.getAttachment();
 
-		fragment.dateText.setText(fragment.getString(R.string.daily_rank_date,
-				DateUtil.format(detail.getDate(), "MM-dd")));
+		if (detail != null) // a failed request has none
+			fragment.dateText.setText(fragment.getString(R.string.daily_rank_date,
+					DateUtil.format(detail.getDate(), "MM-dd")));
 
 		if (fragment.rankings != null) {
 			for (int i = 0; i < fragment.rankings.size(); i++) {
@@ -37,7 +38,7 @@ final class DailyRankReceiver extends InstallReceiver {
 				String name = t.getName();
 				
 				if(name.length()>5){
-					name = name.substring(0, 4);
+					name = name.substring(0, 5);
 				}
 				
 				String[] strs = {

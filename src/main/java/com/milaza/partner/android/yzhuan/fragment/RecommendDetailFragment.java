@@ -109,6 +109,9 @@ public final class RecommendDetailFragment extends Fragment implements OnLoadMor
         headers = new String[] {"下线", "奖励", "下载赚取", "状态"};
         config = DispatchThread.getInstance();
         rows = new ArrayList<>();
+        pageIndex = 1; // the new table starts at the first page again
+        lastUserId = null;
+        hasMore = true;
         
         columnAlignments = new int[4];
         
@@ -170,7 +173,7 @@ public final class RecommendDetailFragment extends Fragment implements OnLoadMor
         if(hasMore){
             loadRecommendDetails();
         }else{
-            Toast.makeText(getActivity(), "没有更多记录了", 1000)
+            Toast.makeText(getActivity(), "没有更多记录了", Toast.LENGTH_SHORT)
                 .show();
             listView.stopLoadMore();
         }

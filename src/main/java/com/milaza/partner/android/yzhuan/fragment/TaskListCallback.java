@@ -39,9 +39,12 @@ final class TaskListCallback extends RetryCallback{
 				return;
 			fragment.tasks = (ArrayList<HTaskDetail>)result.getValue();
 			if(fragment.tasks != null){
-				// Only a full page, 30 of 30, sets hasMore. A shorter page leaves it unchanged.
-				if(fragment.tasks.size() == fragment.pageSize)
+				// Only a full page, 30 of 30, sets hasMore and advances pageIndex. A shorter page leaves
+				// them unchanged.
+				if(fragment.tasks.size() == fragment.pageSize) {
 					fragment.hasMore = true;
+					fragment.pageIndex++;
+				}
 				for(int i=0; i<fragment.tasks.size() ; i++){
 					HTaskDetail task = (HTaskDetail)fragment.tasks.get(i);
 					if(i==0)

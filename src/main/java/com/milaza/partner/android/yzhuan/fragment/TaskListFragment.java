@@ -75,6 +75,9 @@ public final class TaskListFragment  extends Fragment implements
 		// 初始化通信线程
 		dataManager = DispatchThread.getInstance();
 		items = new ArrayList();
+		pageIndex = 1; // the new table starts at the first page again
+		lastTaskId = null;
+		hasMore = false;
         // 指定表格中各个列的宽度,建议定义在常量中
         columnSizes = new int[3];
 		// Weights follow header order: task name takes half the width, and date and points take a

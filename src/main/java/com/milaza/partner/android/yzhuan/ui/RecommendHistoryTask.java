@@ -43,9 +43,9 @@ final class RecommendHistoryTask extends RetryCallback {
 						activity.recordList.add(s2);
 				}
 			}
-			activity.loadingLayout.setVisibility(View.GONE);
-			activity.listView.setVisibility(View.VISIBLE);
-			activity.adapter.notifyDataSetChanged();
 		}
+		activity.loadingLayout.setVisibility(View.GONE);
+		activity.listView.setVisibility(View.VISIBLE);
+		activity.adapter.notifyDataSetChanged();
 	}
 }

@@ -46,7 +46,7 @@ public class ResetOrSetPassword extends Activity implements View.OnClickListener
     private void hideKeyboard() {
         InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputManager.isActive()) {
-            inputManager.toggleSoftInput(0, 2);
+            inputManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
         }
     }
 

@@ -154,7 +154,7 @@ public class TaskDetailsActivity extends BaseActivity implements View.OnClickLis
 					Toast toast = new Toast(context);
 					LinearLayout toastLayout = (LinearLayout) LayoutInflater.from(context)
 							.inflate(2130903070, null);
-					toastLayout.getBackground().setAlpha(2500);
+					toastLayout.getBackground().setAlpha(250);
 					TextView tipTitleView = (TextView) toastLayout.findViewById(2131034226);
 					TextView tipMessageView = (TextView) toastLayout.findViewById(2131034227);
 					Byte step = adTask.getCurrentStep();
@@ -171,7 +171,7 @@ public class TaskDetailsActivity extends BaseActivity implements View.OnClickLis
 					}
 					tipMessageView.setText(Html.fromHtml("<font color='white'>" + tipMessage + "</font>"));
 					tipTitleView.setText(Html.fromHtml("<font color='yellow'>特别提示</font>"));
-					toast.setDuration(5000);
+					toast.setDuration(Toast.LENGTH_LONG);
 					toast.setGravity(81, 0, 250);
 					toast.setView(toastLayout);
 					toast.show();

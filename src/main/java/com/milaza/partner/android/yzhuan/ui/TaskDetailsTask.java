@@ -25,6 +25,7 @@ final class TaskDetailsTask extends RetryCallback {
 					.getAdTaskDetail(activity.adId, activity.fromTryPlay);
 			resultHolder.payload = activity.result;
 		} catch (Exception e) {
+			throw new RuntimeException(e); // the dispatcher answers a failed call
 		}
 	}
 

@@ -50,6 +50,11 @@ public class BeginnerTest {
 			row = "完善个人信息".equals(t.getName()) ? i : row;
 		}
 		assertTrue(row >= 0);
+		// a row reused for a task without a subtitle shows none
+		View reused = list.getAdapter().getView(1, null, list);
+		((HAdTask) list.getAdapter().getItem(0)).setSubTitle(null);
+		list.getAdapter().getView(0, reused, list);
+		assertEquals("", ((TextView) reused.findViewById(R.id.points_task_subtitle)).getText().toString());
 		list.performItemClick(null, row, row);
 		Intent next = shadowOf(g).getNextStartedActivity();
 		assertEquals(ImprovePersonalInfo.class.getName(), next.getComponent().getClassName());

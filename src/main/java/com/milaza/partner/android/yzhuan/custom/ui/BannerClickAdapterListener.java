@@ -15,7 +15,7 @@ final class BannerClickAdapterListener implements View.OnClickListener {
 			// copies included.
 			int position = (Integer) v.getTag();
 			OnBannerClickListener l = bannerView.bannerClickListener;
-			bannerView.banners.get(position);
+			l.onBannerClick(position, bannerView.banners.get(position));
 		}
 	}
 }

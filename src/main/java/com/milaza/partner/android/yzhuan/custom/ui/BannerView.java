@@ -248,6 +248,7 @@ public class BannerView extends RelativeLayout implements ViewPager.OnPageChange
 		if(data != null){
 			this.banners = data;
 			bannerCount = banners.size();
+			if(indicatorLayout != null) removeView(indicatorLayout); // the old banners' dots go
 			if(bannerCount > 1){
 				indicatorLayout = new LinearLayout(context);
 				indicatorLayout.setOrientation(LinearLayout.HORIZONTAL);

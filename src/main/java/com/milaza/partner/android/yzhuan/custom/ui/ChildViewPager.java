@@ -51,6 +51,7 @@ public class ChildViewPager extends ViewPager {
 		if(ev.getAction()==MotionEvent.ACTION_UP&&downPoint.x==upPoint.x&&downPoint.y==upPoint.y){
 			if(singleTouchListener!=null){
 				OnSingleTouchListener listener = singleTouchListener;
+				listener.onSingleTouch();
 			}
 		}else{
 			handled = super.onTouchEvent(ev);
