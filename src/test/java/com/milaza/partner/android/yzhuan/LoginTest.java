@@ -13,7 +13,6 @@ import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,7 +22,6 @@ import com.milaza.partner.android.yzhuan.custom.ui.PasswordErrorDialog;
 import com.milaza.partner.android.yzhuan.custom.ui.UnsupportedDeviceDialog;
 import com.milaza.partner.android.yzhuan.ui.LoginActivity;
 import com.milaza.partner.android.yzhuan.ui.MainTabActivity;
-import com.milaza.partner.android.yzhuan.ui.TaskDetailsActivity;
 import com.valririo.yzq.hessian.constant.ServerErrors;
 import com.valririo.yzq.hessian.param.HAdTask;
 import com.valririo.yzq.hessian.param.HExchangeRate;
@@ -126,9 +124,7 @@ public class LoginTest {
             // a screen waiting for its data gets the failure and stops loading
             HAdTask task = new HAdTask();
             task.setAdId(103);
-            TaskDetailsActivity details = Robolectric.buildActivity(TaskDetailsActivity.class, new Intent()
-                    .putExtra("comeFrom", "TryPlayFragment").putExtra("ad", task)).setup().get();
-            AppTests.await("loading ends", () -> details.findViewById(R.id.loadingLayout).getVisibility() == View.GONE);
+            TaskDetailsTest.details(task);
         } finally {
             server.start();
         }

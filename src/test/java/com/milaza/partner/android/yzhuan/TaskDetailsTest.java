@@ -249,7 +249,8 @@ public class TaskDetailsTest {
         return text;
     }
 
-    private static ActivityController<TaskDetailsActivity> details(HAdTask task) {
+    /** Opens the details of the task from the try-play list and waits until they stop loading. */
+    static ActivityController<TaskDetailsActivity> details(HAdTask task) {
         Intent intent = new Intent(AppTests.app(), TaskDetailsActivity.class).putExtra("comeFrom", "TryPlayFragment").putExtra("ad", task);
         ActivityController<TaskDetailsActivity> controller = Robolectric.buildActivity(TaskDetailsActivity.class, intent).setup();
         final View loading = controller.get().findViewById(R.id.loadingLayout);
