@@ -42,7 +42,7 @@ import java.lang.reflect.Field;
  * server-down broadcast, and fills ViewInject fields after every setContentView.
  */
 public abstract class BaseActivity extends FragmentActivity {
-	private InstallReceiver refreshReceiver;
+	private InstallReceiver serverDownReceiver;
 	public LayoutInflater inflater;
 	public ProgressDialog progressDialog;
 	private Dialog infoDialog;
@@ -91,14 +91,14 @@ public abstract class BaseActivity extends FragmentActivity {
 		removeDialog(0);
 	}
 
-	public final void showToast(String paramString) {
-		// The empty-string prefix turns null into the text "null"; duration 0 is a short toast.
-		Toast.makeText(this, "" + paramString, 0).show();
+	public final void showToast(String text) {
+		// The empty-string prefix turns null into the text "null".
+		Toast.makeText(this, "" + text, Toast.LENGTH_SHORT).show();
 	}
 
-	public final void showProgressDialog(String paramString) {
-		if (!StringUtil.isEmpty(paramString))
-			loadingMessage = paramString;
+	public final void showProgressDialog(String message) {
+		if (!StringUtil.isEmpty(message))
+			loadingMessage = message;
 		// The dialog is built once and reused; only its message changes.
 		if (this.progressDialog == null) {
 			this.progressDialog = new ProgressDialog(this);
@@ -110,35 +110,35 @@ public abstract class BaseActivity extends FragmentActivity {
 		showDialog(0);
 	}
 
-	private void bindListeners(Field paramField, String paramString,
-			ViewEvent paramViewEvent) throws IllegalAccessException {
+	private void bindListeners(Field field, String methodName,
+			ViewEvent event) throws IllegalAccessException {
 		// A blank or whitespace-only handler name binds nothing; fields of the wrong view type are
 		// skipped.
-		if ((paramString != null) && (paramString.trim().length() != 0)) {
-			Object localObject = paramField.get(this);
-			switch ( paramViewEvent) {
+		if ((methodName != null) && (methodName.trim().length() != 0)) {
+			Object target = field.get(this);
+			switch ( event) {
 			case Click:
-				if ((localObject instanceof View))
-					((View) localObject).setOnClickListener(new ListenerFactory(
-							this).clickListener(paramString));
+				if ((target instanceof View))
+					((View) target).setOnClickListener(new ListenerFactory(
+							this).clickListener(methodName));
 				break;
 			case LongClick:
-				if ((localObject instanceof View))
-					((View) localObject).setOnLongClickListener(new ListenerFactory(
-							this).longClickListener(paramString));
+				if ((target instanceof View))
+					((View) target).setOnLongClickListener(new ListenerFactory(
+							this).longClickListener(methodName));
 				return;
 			case ItemClick:
-				if ((localObject instanceof AbsListView)) {
-					((AbsListView) localObject)
+				if ((target instanceof AbsListView)) {
+					((AbsListView) target)
 							.setOnItemClickListener(new ListenerFactory(this)
-									.itemClickListener(paramString));
+									.itemClickListener(methodName));
 				}
 				return;
 			case itemLongClick:
-				if ((localObject instanceof AbsListView)) {
-					((AbsListView) localObject)
+				if ((target instanceof AbsListView)) {
+					((AbsListView) target)
 							.setOnItemLongClickListener(new ListenerFactory(
-									this).itemLongClickListener(paramString));
+									this).itemLongClickListener(methodName));
 				}
 			}
 		}
@@ -190,16 +190,15 @@ public abstract class BaseActivity extends FragmentActivity {
 		//注册广播
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(AppConfig.serverDownAction);		
-		refreshReceiver = new BaseReceiver(this);
+		serverDownReceiver = new BaseReceiver(this);
 		// Paired with unregisterReceiver in onDestroy.
-		registerReceiver(refreshReceiver, filter);
+		registerReceiver(serverDownReceiver, filter);
 
 		// 初始化设置布局容器的参数对象。
-		fillParams = new LinearLayout.LayoutParams(-1, -1);
-		// -1 is match parent, -2 is wrap content.
-		widthFillParams = new LinearLayout.LayoutParams(-1, -2);
-		heightFillParams = new LinearLayout.LayoutParams(-2, -1);
-		wrapParams = new LinearLayout.LayoutParams(-2, -2);
+		fillParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+		widthFillParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		heightFillParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
+		wrapParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
 		// 初始化根布局对象
 		titleBar = new TitleBar(this);
@@ -247,11 +246,11 @@ public abstract class BaseActivity extends FragmentActivity {
 	}
 
 	@Override
-	protected Dialog onCreateDialog(int paramInt) {
+	protected Dialog onCreateDialog(int id) {
 		// Any overlay is removed before a managed dialog is created.
 		hideOverlay();
-		Dialog localObject = null;
-		switch (paramInt) {
+		Dialog dialog = null;
+		switch (id) {
 		// Ids other than 0 to 3, or a dialog not yet built, return null after the log line.
 		default:
 			break;
@@ -260,36 +259,36 @@ public abstract class BaseActivity extends FragmentActivity {
 					Log.i(this.logTag,
 							"Dialog方法调用错误,请调用showProgressDialog()!");
 				}
-				localObject = this.progressDialog;
+				dialog = this.progressDialog;
 				break;
 			case 1:
 				if (this.infoDialog == null) {
 					Log.i(this.logTag,
 							"Dialog方法调用错误,请调用showDialog(int id,View view)!");
 				}
-				localObject = this.infoDialog;
+				dialog = this.infoDialog;
 				break;
 			case 2:
 				if (this.confirmDialog == null) {
 					Log.i(this.logTag,
 							"Dialog方法调用错误,请调用showDialog(int id,View view)!");
 				}
-				localObject = this.confirmDialog;
+				dialog = this.confirmDialog;
 				break;
 			case 3:
 				if (this.alertDialog == null) {
 					Log.i(this.logTag,
 							"Dialog方法调用错误,请调用showDialog(int id,View view)!");
 				}
-				localObject = this.alertDialog;
+				dialog = this.alertDialog;
 		}
-		return (Dialog) localObject;
+		return dialog;
 	}
 
 	@Override
 	protected void onDestroy() {
 		// Must match the registerReceiver call in onCreate.
-		unregisterReceiver(refreshReceiver);
+		unregisterReceiver(serverDownReceiver);
 		super.onDestroy();
 	}
 	
@@ -297,45 +296,44 @@ public abstract class BaseActivity extends FragmentActivity {
 	 * Subclass content goes into contentLayout, replacing what was there, then fields are injected
 	 * again.
 	 */
-	public void setAbContentView(View paramView) {
+	public void setAbContentView(View view) {
 		this.contentLayout.removeAllViews();
-		this.contentLayout.addView(paramView, fillParams);
+		this.contentLayout.addView(view, fillParams);
 		injectViews();
 	}
 
 	@Override
-	public void setContentView(int paramInt) {
-		super.setContentView(paramInt);
+	public void setContentView(int layoutResID) {
+		super.setContentView(layoutResID);
 		injectViews();
 	}
 
 	@Override
-	public void setContentView(View paramView) {
-		super.setContentView(paramView);
+	public void setContentView(View view) {
+		super.setContentView(view);
 		injectViews();
 	}
 
 	@Override
-	public void setContentView(View paramView,
-			ViewGroup.LayoutParams paramLayoutParams) {
-		super.setContentView(paramView, paramLayoutParams);
+	public void setContentView(View view,
+			ViewGroup.LayoutParams params) {
+		super.setContentView(view, params);
 		injectViews();
 	}
 
 	private void injectViews() {
-		Class<?> localClass = getClass();
 		// Only fields declared by the concrete subclass are seen, not inherited ones.
-		Field[] fields = localClass.getDeclaredFields();
+		Field[] fields = getClass().getDeclaredFields();
 		if (fields != null && fields.length > 0) {
 			for (Field field : fields) {
 				try {
 					// 设置些属性是可以访问的
 					field.setAccessible(true);
 					// 得到此属性的值
-					Object obj = field.get(this);
+					Object value = field.get(this);
 					// Fields already holding a value are left alone, so repeated injection only
 					// fills what is still null.
-					if (obj == null) {
+					if (value == null) {
 						// 判断是否被ViewInject注解
 						ViewInject inject = field.getAnnotation(ViewInject.class);
 						if (inject != null) {
@@ -348,10 +346,10 @@ public abstract class BaseActivity extends FragmentActivity {
 							bindListeners(field, inject.longClick(),ViewEvent.LongClick);
 							bindListeners(field, inject.itemClick(),ViewEvent.ItemClick);
 							bindListeners(field, inject.itemLongClick(),ViewEvent.itemLongClick);
-							ItemSelectInject iteSelect = inject.itemSelect();
-							if (TextUtils.isEmpty(iteSelect.selected()) == false) {
-								String selectedTag = iteSelect.selected();
-								String nothingTag = iteSelect.unselected();
+							ItemSelectInject itemSelect = inject.itemSelect();
+							if (TextUtils.isEmpty(itemSelect.selected()) == false) {
+								String selectedTag = itemSelect.selected();
+								String nothingTag = itemSelect.unselected();
 								Object selectTarget = field.get(this);
 								if (selectTarget instanceof View) {
 									((AbsListView) selectTarget).setOnItemSelectedListener(new ListenerFactory(this).selectListener(selectedTag).unselectListener(nothingTag));
