@@ -2,9 +2,9 @@ package com.milaza.partner.android.yzhuan.ui;
 
 import android.content.Intent;
 
+import com.milaza.partner.android.yzhuan.R;
 import com.milaza.partner.android.yzhuan.YZhuanClient;
 import com.milaza.partner.android.yzhuan.app.AppConfig;
-import com.milaza.partner.android.yzhuan.custom.ui.CustomDialog;
 import com.milaza.partner.android.yzhuan.custom.ui.DialogBuilder2;
 import com.milaza.partner.android.yzhuan.dispatch.Envelope;
 import com.milaza.partner.android.yzhuan.dispatch.RetryCallback;
@@ -36,25 +36,25 @@ final class DrawTask extends RetryCallback {
 			Entry entry = (Entry) res.getValue();
 			// The entry key must be a Byte.
 			activity.prize = ((Byte) entry.getKey()).byteValue();
-			((CustomDialog) ((CustomDialog) DialogBuilder2
+			DialogBuilder2
 					.newInstance(activity,
 							activity.getSupportFragmentManager())
-					.setTitle(2131296438)
+					.setTitle(R.string.txt_draw)
 					.setMessage(
-							activity.getString(2131296439,
-									new Object[] { entry.getValue() }))
-					.setPositiveButton(2131296381).setRequestCode(42))
-					.setTag("custom-tag")).show();
-			activity.prizeView.setText(activity.getString(2131296433,
-					new Object[] { Byte.valueOf(activity.prize) }));
-			Intent i = new Intent();
+							activity.getString(R.string.tips_draw,
+									entry.getValue()))
+					.setPositiveButton(R.string.btn_exit_now).setRequestCode(42)
+					.setTag("custom-tag").show();
+			activity.prizeView.setText(activity.getString(R.string.nub_luck_draw,
+					activity.prize));
+			Intent intent = new Intent();
 			// The new balance comes from the result attachment, not the entry value; a null
 			// attachment is sent as "null".
-			i.putExtra("Balance", String.valueOf(res.getAttachment()));
-			i.setAction(AppConfig.balanceChangeAction);
+			intent.putExtra("Balance", String.valueOf(res.getAttachment()));
+			intent.setAction(AppConfig.balanceChangeAction);
 			// Limits the broadcast to this app's own package.
-			i.setPackage(activity.getPackageName());
-			activity.sendBroadcast(i);
+			intent.setPackage(activity.getPackageName());
+			activity.sendBroadcast(intent);
 		}
 	}
 }
