@@ -16,8 +16,8 @@ final class AutoLoginTask extends SessionCallback {
 	final LoginActivity activity;
 	private final Envelope resultHolder;
 
-	AutoLoginTask(LoginActivity context, Envelope holder) {
-		this.activity = context;
+	AutoLoginTask(LoginActivity activity, Envelope holder) {
+		this.activity = activity;
 		this.resultHolder = holder;
 	}
 

@@ -10,8 +10,8 @@ import com.milaza.partner.android.yzhuan.app.AppConfig;
 final class BalanceReceiver extends BroadcastReceiver {
 	final MainTabActivity activity;
 
-	BalanceReceiver(MainTabActivity context) {
-		activity = context;
+	BalanceReceiver(MainTabActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ import android.support.v4.app.FragmentPagerAdapter;
 final class CenterPagerAdapter extends FragmentPagerAdapter {
 	final IndividualCenterActivity activity;
 
-	public CenterPagerAdapter(IndividualCenterActivity context, FragmentManager fm) {
+	public CenterPagerAdapter(IndividualCenterActivity activity, FragmentManager fm) {
 		super(fm);
-		activity = context;
+		this.activity = activity;
 	}
 
 	@Override

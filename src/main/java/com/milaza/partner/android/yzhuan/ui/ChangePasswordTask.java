@@ -12,8 +12,8 @@ final class ChangePasswordTask extends RetryCallback {
 	final ResetOrSetPassword activity;
 	private final Envelope resultHolder;
 
-	ChangePasswordTask(ResetOrSetPassword context, Envelope holder) {
-		this.activity = context;
+	ChangePasswordTask(ResetOrSetPassword activity, Envelope holder) {
+		this.activity = activity;
 		this.resultHolder = holder;
 	}
 

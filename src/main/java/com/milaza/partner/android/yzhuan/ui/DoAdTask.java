@@ -14,8 +14,8 @@ final class DoAdTask extends RetryCallback {
 	final ImprovePersonalInfo activity;
 	private final Envelope resultHolder;
 
-	DoAdTask(ImprovePersonalInfo context, Envelope holder) {
-		this.activity = context;
+	DoAdTask(ImprovePersonalInfo activity, Envelope holder) {
+		this.activity = activity;
 		this.resultHolder = holder;
 	}
 

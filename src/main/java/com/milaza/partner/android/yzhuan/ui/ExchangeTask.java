@@ -11,8 +11,8 @@ final class ExchangeTask extends RetryCallback {
 	final MainTabActivity activity;
 	private final Envelope resultHolder;
 
-	ExchangeTask(MainTabActivity context, Envelope holder) {
-		this.activity = context;
+	ExchangeTask(MainTabActivity activity, Envelope holder) {
+		this.activity = activity;
 		this.resultHolder = holder;
 	}
 

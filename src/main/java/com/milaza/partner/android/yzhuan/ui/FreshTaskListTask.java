@@ -11,8 +11,8 @@ final class FreshTaskListTask extends RetryCallback {
 	final NewUserGiude activity;
 	private final Envelope resultHolder;
 
-	FreshTaskListTask(NewUserGiude context, Envelope holder) {
-		this.activity = context;
+	FreshTaskListTask(NewUserGiude activity, Envelope holder) {
+		this.activity = activity;
 		this.resultHolder = holder;
 	}
 

@@ -12,8 +12,8 @@ import com.valririo.yzq.hessian.result.Result;
 		final ShareActivity activity;
 		private final Envelope resultHolder;
 
-		InviteAdTask(ShareActivity context, Envelope holder) {
-			this.activity = context;
+		InviteAdTask(ShareActivity activity, Envelope holder) {
+			this.activity = activity;
 			this.resultHolder = holder;
 		}
 		

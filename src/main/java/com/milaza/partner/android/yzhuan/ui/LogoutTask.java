@@ -8,8 +8,8 @@ final class LogoutTask extends Callback {
 	final MainTabActivity activity;
 	private final Envelope resultHolder;
 
-	LogoutTask(MainTabActivity activty, Envelope holder) {
-		this.activity = activty;
+	LogoutTask(MainTabActivity activity, Envelope holder) {
+		this.activity = activity;
 		this.resultHolder = holder;
 	}
 

@@ -12,8 +12,8 @@ final class SetPasswordTask extends RetryCallback {
 	final ResetOrSetPassword activity;
 	private final Envelope resultHolder;
 	
-	SetPasswordTask(ResetOrSetPassword context, Envelope holder) {
-		this.activity = context;
+	SetPasswordTask(ResetOrSetPassword activity, Envelope holder) {
+		this.activity = activity;
 		this.resultHolder = holder;
 	}
 

@@ -13,8 +13,8 @@ final class UpdateAccountTask extends RetryCallback {
 	final SettingActivity activity;
 	private final Envelope resultHolder;
 
-	UpdateAccountTask(SettingActivity context, Envelope holder) {
-		this.activity = context;
+	UpdateAccountTask(SettingActivity activity, Envelope holder) {
+		this.activity = activity;
 		this.resultHolder = holder;
 	}
 

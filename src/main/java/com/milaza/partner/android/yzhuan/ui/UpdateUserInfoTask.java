@@ -14,8 +14,8 @@ final class UpdateUserInfoTask extends RetryCallback {
 	final ImprovePersonalInfo activity;
 	private final Envelope resultHolder;
 
-	UpdateUserInfoTask(ImprovePersonalInfo context, Envelope holder) {
-		this.activity = context;
+	UpdateUserInfoTask(ImprovePersonalInfo activity, Envelope holder) {
+		this.activity = activity;
 		this.resultHolder = holder;
 	}
 

@@ -9,8 +9,8 @@ final class UploadAppsTask extends RetryCallback {
 	final MainTabActivity activity;
 	private final Envelope resultHolder;
 
-	UploadAppsTask(MainTabActivity context, Envelope holder) {
-		this.activity = context;
+	UploadAppsTask(MainTabActivity activity, Envelope holder) {
+		this.activity = activity;
 		this.resultHolder = holder;
 	}
 
