@@ -15,16 +15,16 @@ final class DrawHistoryTask extends RetryCallback {
 	final RecordWorldCupActivity activity;
 	private final Envelope resultHolder;
 
-	DrawHistoryTask(RecordWorldCupActivity context, Envelope holder) {
-		this.activity = context;
+	DrawHistoryTask(RecordWorldCupActivity activity, Envelope holder) {
+		this.activity = activity;
 		this.resultHolder = holder;
 	}
 
 	@Override
 	public final void execute() {
 		activity.result = YZhuanClient.getInstance().getDrawService()
-				.selectUserDrawHistoryList(Integer.valueOf(1),
-						Integer.valueOf(100), 0);
+				.selectUserDrawHistoryList(1,
+						100, 0);
 		resultHolder.payload = activity.result;
 	}
 
@@ -34,10 +34,10 @@ final class DrawHistoryTask extends RetryCallback {
 			activity.records = (ArrayList<HUserDrawDetail>)result.getValue();
 			if (activity.records != null) {
 				for (int i = 0; i < activity.records.size(); i++) {
-					HUserDrawDetail ud = (HUserDrawDetail)activity.records.get(i);
-					String[] s2 = { DateUtil.format(ud.getDate(), "MM-dd"),
-							String.valueOf(ud.getPoint()) };
-						activity.recordList.add(s2);
+					HUserDrawDetail detail = (HUserDrawDetail)activity.records.get(i);
+					String[] row = { DateUtil.format(detail.getDate(), "MM-dd"),
+							String.valueOf(detail.getPoint()) };
+						activity.recordList.add(row);
 				}
 			}
 			activity.loadingLayout.setVisibility(View.GONE);

@@ -16,16 +16,16 @@ final class RecommendHistoryTask extends RetryCallback {
 	final RecordRecommendActivity activity;
 	private final Envelope resultHolder;
 
-	RecommendHistoryTask(RecordRecommendActivity context,
+	RecommendHistoryTask(RecordRecommendActivity activity,
 			Envelope holder) {
-		this.activity = context;
+		this.activity = activity;
 		this.resultHolder = holder;
 	}
 
 	@Override
 	public final void execute() {
 		activity.result = YZhuanClient.getInstance().getRecommendService()
-				.selectDailyRecommendHistoryList(false, Integer.valueOf(1), Integer.valueOf(20), null);
+				.selectDailyRecommendHistoryList(false, 1, 20, null);
 		resultHolder.payload = activity.result;
 	}
 
@@ -35,12 +35,12 @@ final class RecommendHistoryTask extends RetryCallback {
 			activity.records = (ArrayList<HDailyRecommendDetail>)result.getValue();
 			if (activity.records != null) {
 				for (int i = 0; i < activity.records.size(); i++) {
-					HDailyRecommendDetail ud = (HDailyRecommendDetail)activity.records.get(i);
-					String[] s2 = { DateUtil.format(ud.getDate(), "MM-dd"),
-							String.valueOf(ud.getRecommendCount())
-							, String.valueOf(ud.getValidCount()),
+					HDailyRecommendDetail detail = (HDailyRecommendDetail)activity.records.get(i);
+					String[] row = { DateUtil.format(detail.getDate(), "MM-dd"),
+							String.valueOf(detail.getRecommendCount())
+							, String.valueOf(detail.getValidCount()),
 							 "未入榜" , "没奖励"};
-						activity.recordList.add(s2);
+						activity.recordList.add(row);
 				}
 			}
 		}
