@@ -1,5 +1,7 @@
 package com.milaza.partner.android.yzhuan.ui;
 
+import android.view.View;
+
 import com.milaza.partner.android.yzhuan.YZhuanClient;
 import com.milaza.partner.android.yzhuan.dispatch.Envelope;
 import com.milaza.partner.android.yzhuan.dispatch.RetryCallback;
@@ -24,8 +26,8 @@ final class DailyAttendanceDetailTask extends RetryCallback {
 
 	@Override
 	public final void onResult(Result res) {
-		// 8 is View.GONE; the loading view hides whether or not the request succeeded.
-		activity.loadingView.setVisibility(8);
+		// The loading view hides whether or not the request succeeded.
+		activity.loadingView.setVisibility(View.GONE);
 		if (res.isSuccess()) {
 			activity.adTask = ((HAdTask) res.getValue());
 		}

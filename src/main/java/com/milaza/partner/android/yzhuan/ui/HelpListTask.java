@@ -1,5 +1,7 @@
 package com.milaza.partner.android.yzhuan.ui;
 
+import android.view.View;
+
 import com.milaza.partner.android.yzhuan.YZhuanClient;
 import com.milaza.partner.android.yzhuan.adapter.HelpAdapter;
 import com.milaza.partner.android.yzhuan.dispatch.Envelope;
@@ -22,24 +24,23 @@ final class HelpListTask extends ValueCallback {
 
 	@Override
 	public final void execute() {
-		Result result = YZhuanClient.getInstance().getExtService()
+		holder.payload = YZhuanClient.getInstance().getExtService()
 				.selectHelpList();
-		holder.payload = result;
 	}
 
 	@Override
-	public final void onValue(Object obj) {
+	public final void onValue(Object payload) {
 		// A null payload or failed result leaves the loading view and any earlier adapter as they
 		// were.
-		if (obj != null) {
-			Result res = (Result) obj;
+		if (payload != null) {
+			Result res = (Result) payload;
 			if (res.isSuccess()) {
 				// The value must be a List; it also backs the new adapter.
 				activity.helps = (List) res.getValue();
 				activity.adapter = new HelpAdapter(activity.helps,
 						activity.context);
 				activity.listView.setAdapter(activity.adapter);
-				activity.loadingView.setVisibility(8);
+				activity.loadingView.setVisibility(View.GONE);
 			}
 		}
 	}
