@@ -26,26 +26,25 @@ final class AdTaskRewardTask extends RetryCallback {
 	public final void execute() {
 		// Posted through DispatchThread by TaskWebViewClient; the result reaches onResult through
 		// the payload.
-		Result res = YZhuanClient
+		holder.payload = YZhuanClient
 				.getInstance()
 				.getAdTaskService()
 				.doAdTask(CrashApplication.getInstance().createUser(),
 						webClient.adTask.getAdId(), null, null,
 						CrashApplication.getInstance().getNativeKey());
-		holder.payload = res;
 	}
 
 	@Override
 	public final void onResult(Result res) {
 		if (res.isSuccess()) {
-			Intent i = new Intent();
+			Intent intent = new Intent();
 			Entry entry = (Entry) res.getValue();
 			// A null reward value is sent as the text "null".
-			i.putExtra("Balance", String.valueOf(entry.getValue()));
-			i.setAction(AppConfig.balanceChangeAction);
+			intent.putExtra("Balance", String.valueOf(entry.getValue()));
+			intent.setAction(AppConfig.balanceChangeAction);
 			// Limits the broadcast to this app's own package.
-			i.setPackage(webClient.host.getPackageName());
-			webClient.host.sendBroadcast(i);
+			intent.setPackage(webClient.host.getPackageName());
+			webClient.host.sendBroadcast(intent);
 		}
 	}
 }

@@ -38,16 +38,16 @@ final class DailyAttendanceTask extends RetryCallback {
 			Entry entry = (Entry) res.getValue();
 			// A null value skips the balance broadcast, but the success toast still shows.
 			if (entry.getValue() != null) {
-				Intent i = new Intent();
-				i.putExtra("Balance", String.valueOf(entry.getValue()));
-				i.setAction(AppConfig.balanceChangeAction);
-				i.setPackage(activity.getPackageName());
-				activity.sendBroadcast(i);
+				Intent intent = new Intent();
+				intent.putExtra("Balance", String.valueOf(entry.getValue()));
+				intent.setAction(AppConfig.balanceChangeAction);
+				intent.setPackage(activity.getPackageName());
+				activity.sendBroadcast(intent);
 			}
-			Toast.makeText(activity.context, "恭喜您签到成功！", 1).show();
+			Toast.makeText(activity.context, "恭喜您签到成功！", Toast.LENGTH_LONG).show();
 		} else {
 			// On failure the server error message is shown in a long toast.
-			Toast.makeText(activity.context, res.getError().getMessage(), 1)
+			Toast.makeText(activity.context, res.getError().getMessage(), Toast.LENGTH_LONG)
 					.show();
 		}
 	}
