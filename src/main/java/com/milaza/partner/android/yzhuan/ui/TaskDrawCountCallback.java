@@ -12,18 +12,18 @@ final class TaskDrawCountCallback extends RetryCallback {
 	/**
 	 * This is used for placing the result.
 	 */
-	private final Envelope callback;
+	private final Envelope resultHolder;
 
-	TaskDrawCountCallback(ActivitiesActivity activity, Envelope env) {
+	TaskDrawCountCallback(ActivitiesActivity activity, Envelope holder) {
 		this.activity = activity;
-		this.callback = env;
+		this.resultHolder = holder;
 	}
 
 	@Override
 	public final void execute() {
 		activity.leftDrawCount = YZhuanClient.getInstance().getDrawService()
 				.getLeftDrawCount();
-		callback.payload = activity.leftDrawCount;
+		resultHolder.payload = activity.leftDrawCount;
 	}
 
 	@Override
