@@ -17,16 +17,15 @@ public class WebViewActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag = false;
+		boolean canGoBack = false;
 		try {
 			// A null webView counts as having no history.
-			flag = webView.canGoBack();
+			canGoBack = webView.canGoBack();
 		} catch (Exception e) {
-			flag = false;
+			canGoBack = false;
 		}
-		// Key code 4 is the Back key; it steps back through page history before leaving the
-		// activity.
-		if ((keyCode == 4) && (flag)) {
+		// The Back key steps back through page history before leaving the activity.
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (canGoBack)) {
 			webView.goBack();
 			return true;
 		} else {
