@@ -48,9 +48,9 @@ public final class TaskWebViewClient extends WebViewClient {
 		// zero points post none.
 		if (adTask.getPoint() != null && adTask.getPoint().intValue() > 0) {
 			executor = DispatchThread.getInstance();
-			Envelope h = new Envelope();
-			h.callback = new AdTaskRewardTask(this, h);
-			executor.post(h);
+			Envelope letter = new Envelope();
+			letter.callback = new AdTaskRewardTask(this, letter);
+			executor.post(letter);
 		}
 
 		super.onPageFinished(view, url);
