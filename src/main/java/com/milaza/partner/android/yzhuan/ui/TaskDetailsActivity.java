@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -65,19 +66,19 @@ public class TaskDetailsActivity extends BaseActivity implements View.OnClickLis
 						.equals(getResources().getString(R.string.download))) {
 					// 日志记录
 					AdTaskStore store = downloadLogger;
-					HAdTask newTask = this.adTask;
-					String apkName = newTask.getName();
-					String apkPackagename = newTask.getApkPackagename();
-					String apkMD5 = newTask.getApkMd5();
-					String adId = String.valueOf(newTask.getAdId());
-					String downloadUrl = newTask.getUrl();
-					String showActivityName = newTask.getActivityName();
-					String apkType = String.valueOf(newTask.getApkType());
-					String showMsg = newTask.getShowMsg();
-					String totalStepsStr = JsonUtil.toJson(newTask
+					HAdTask task = this.adTask;
+					String apkName = task.getName();
+					String apkPackagename = task.getApkPackagename();
+					String apkMD5 = task.getApkMd5();
+					String adId = String.valueOf(task.getAdId());
+					String downloadUrl = task.getUrl();
+					String showActivityName = task.getActivityName();
+					String apkType = String.valueOf(task.getApkType());
+					String showMsg = task.getShowMsg();
+					String totalStepsStr = JsonUtil.toJson(task
 							.getTotalSteps());
-					String currentStep = Byte.toString(newTask.getCurrentStep());
-					String processName = newTask.getApkProgressName();
+					String currentStep = Byte.toString(task.getCurrentStep());
+					String processName = task.getApkProgressName();
 					if (!store.hasTaskWithStatus(apkPackagename, "2")) {
 						store.dbHelper = new LogDatabaseHelper(
 								store.context, AppConfig.dbName,
@@ -153,10 +154,10 @@ public class TaskDetailsActivity extends BaseActivity implements View.OnClickLis
 					// 提示剩余的体验或签到时间
 					Toast toast = new Toast(context);
 					LinearLayout toastLayout = (LinearLayout) LayoutInflater.from(context)
-							.inflate(2130903070, null);
+							.inflate(R.layout.exit_dialog_experience, null);
 					toastLayout.getBackground().setAlpha(250);
-					TextView tipTitleView = (TextView) toastLayout.findViewById(2131034226);
-					TextView tipMessageView = (TextView) toastLayout.findViewById(2131034227);
+					TextView tipTitleView = (TextView) toastLayout.findViewById(R.id.toast_title);
+					TextView tipMessageView = (TextView) toastLayout.findViewById(R.id.toast_message);
 					Byte step = adTask.getCurrentStep();
 					Map totalSteps = adTask.getTotalSteps();
 					String tipMessage;
@@ -172,7 +173,7 @@ public class TaskDetailsActivity extends BaseActivity implements View.OnClickLis
 					tipMessageView.setText(Html.fromHtml("<font color='white'>" + tipMessage + "</font>"));
 					tipTitleView.setText(Html.fromHtml("<font color='yellow'>特别提示</font>"));
 					toast.setDuration(Toast.LENGTH_LONG);
-					toast.setGravity(81, 0, 250);
+					toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 250);
 					toast.setView(toastLayout);
 					toast.show();
 
@@ -256,7 +257,7 @@ public class TaskDetailsActivity extends BaseActivity implements View.OnClickLis
 			fromTryPlay = true;
 		}
 
-		hideOverlay();
+		loadTaskDetails();
 		
 		IntentFilter filter = new IntentFilter();  
         filter.addAction(AppConfig.checkAction);
@@ -303,16 +304,15 @@ public class TaskDetailsActivity extends BaseActivity implements View.OnClickLis
 					}
 				}
 			} else if (!firstLoad) {
-				hideOverlay();
+				loadTaskDetails();
 			}
 		}
 	}
 	
-	void hideOverlay(){
-		Envelope env = new Envelope();
-		TaskDetailsTask task = new TaskDetailsTask(this, env);
-		env.callback = task;
-		taskManager.post(env);
+	void loadTaskDetails(){
+		Envelope letter = new Envelope();
+		letter.callback = new TaskDetailsTask(this, letter);
+		taskManager.post(letter);
 	}
 
 	/** Runs on every answer to TaskDetailsTask, before its success check. */
@@ -366,14 +366,14 @@ public class TaskDetailsActivity extends BaseActivity implements View.OnClickLis
 				}
 			} else {
 				// 显示下一次可以进行的时间
-				actionButton.setText(getString(2131296403,
+				actionButton.setText(getString(R.string.tv_day_affter,
 						DateUtil.reformat(DateUtil.formatTime(adTask.getToNextTime(),
 								"yyyy-MM-dd HH:mm:ss"), "HH:mm")));
 			}
 		} else if (adTask.getType() == 3) {
 			actionButton.setText(getResources().getString(R.string.update_app));
 		} else if (adTask.getType() == 4) {
-			actionButton.setText(getResources().getString(2131296348));
+			actionButton.setText(getResources().getString(R.string.title_sign_everyday));
 		}
 		actionLayout.setVisibility(View.VISIBLE);
 	}

@@ -20,6 +20,6 @@ final class TaskDetailsInstallReceiver extends InstallReceiver {
 		// Only the check and sign actions go on to the activity.
 		if ((activity.action.equals(AppConfig.checkAction))
 				|| (activity.action.equals(AppConfig.signAction)))
-			activity.hideOverlay();
+			activity.loadTaskDetails();
 	}
 }
