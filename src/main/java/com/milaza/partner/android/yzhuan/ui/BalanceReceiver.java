@@ -17,11 +17,11 @@ final class BalanceReceiver extends BroadcastReceiver {
 	@Override
 	public final void onReceive(Context context, Intent intent) {
 		if(intent.getAction().equals(AppConfig.balanceChangeAction)) {
-			activity.tag = intent.getStringExtra("Balance");
-			if (!StringUtil.isEmpty(activity.tag))
+			activity.balance = intent.getStringExtra("Balance");
+			if (!StringUtil.isEmpty(activity.balance))
 				activity.balanceText
-						.setText(activity.tag);
-			activity.app.putSetting("user.accountBalance", activity.tag);
+						.setText(activity.balance);
+			activity.app.putSetting("user.accountBalance", activity.balance);
 		}
 	}
 }

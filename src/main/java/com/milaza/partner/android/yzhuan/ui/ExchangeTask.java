@@ -29,7 +29,7 @@ final class ExchangeTask extends RetryCallback {
 		if (result.isSuccess()) {
 			Toast.makeText(activity.getApplicationContext(),
 					"恭喜兑换成功", Toast.LENGTH_LONG).show();
-			activity.tag = String.valueOf(result.getValue());
+			activity.balance = String.valueOf(result.getValue());
 			activity.balanceText.setText(String.valueOf(result.getValue()));
 			activity.app.putSetting("user.accountBalance", String.valueOf(result.getValue()));
 		} else {

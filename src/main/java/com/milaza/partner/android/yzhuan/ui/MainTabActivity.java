@@ -44,7 +44,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
 
 	/** Written by TaskDrawCountCallback when no draw is left today. */
 	public static boolean isReady = false;
-	String tag = null;
+	String balance = null;
 	TextView balanceText;
 	CrashApplication app;
 	Context context;
@@ -169,8 +169,8 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
 		app = CrashApplication.getInstance();
 		this.dataManager = DispatchThread.getInstance();
 		balanceText = (TextView) findViewById(R.id.main_balance);
-		tag = app.getSetting("user.accountBalance");
-		balanceText.setText(tag);
+		balance = app.getSetting("user.accountBalance");
+		balanceText.setText(balance);
 
 		fragments = new ArrayList();
 		fragments.add(new TryPlayFragment());
