@@ -36,7 +36,7 @@ import com.valririo.yzq.hessian.result.Result;
 						.setText(StringUtil.format(activity.adTask
 								.getIntro() + activity.adTask.getContent()));
 
-				activity.shareDataManager.displayImage(activity.adTask.getIcon(),
+				activity.imageLoader.displayImage(activity.adTask.getIcon(),
 						activity.qrImage);
 
 				if (result.getAttachment() != null) {

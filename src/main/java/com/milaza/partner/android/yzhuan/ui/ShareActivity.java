@@ -29,7 +29,7 @@ import com.umeng.socialize.sso.SinaSsoHandler;
 import com.umeng.socialize.sso.TencentWBSsoHandler;
 
 public class ShareActivity extends BaseActivity implements View.OnClickListener{
-	ImageLoader shareDataManager;
+	ImageLoader imageLoader;
 	ImageView qrImage;
 	TextView shareTitle, shareDesc, shareUrlText;
 	UMSocialService shareService = null;
@@ -105,7 +105,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener{
     		finish();
     		break;
 		case R.id.btn_share_comingsoon:
-			Toast.makeText(this.getBaseContext(), "该功能稍后将开放", 1).show();
+			Toast.makeText(this.getBaseContext(), "该功能稍后将开放", Toast.LENGTH_LONG).show();
 			break;
 		case R.id.btn_copy_share_url:
 			clipboard.setText(adTask.getUrl());
@@ -129,7 +129,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener{
 		copyUrlButton = (Button) findViewById(R.id.btn_copy_share_url);
 		comingSoonButton = (Button) findViewById(R.id.btn_share_comingsoon);
 		root = (RelativeLayout) findViewById(R.id.root);
-		this.shareDataManager = ImageLoader.getInstance();
+		this.imageLoader = ImageLoader.getInstance();
 		this.dataManager = DispatchThread.getInstance();
     	titleText.setText("分享零用宝");
 		shareNowText.setText("立即分享");
