@@ -25,7 +25,7 @@ final class AutoLoginTask extends SessionCallback {
 	public final void execute() {
 		try {
 			activity.result = YZhuanClient.getInstance().getLoginService()
-					.loginAuto(activity.user, activity.serverUrl);
+					.loginAuto(activity.user, activity.nativeKey);
 			resultHolder.payload = activity.result;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -21,7 +21,7 @@ public class LoginActivity extends BaseActivity implements PasswordCallback, Emp
 
 	Result result = null;
 	HUser user = null;
-	String serverUrl = null;
+	String nativeKey = null;
 	Context context = null;
 	CrashApplication app;
 	private DispatchThread dataManager = null;
@@ -62,7 +62,7 @@ public class LoginActivity extends BaseActivity implements PasswordCallback, Emp
 		user = app.createUser();
 		// YZhuanClient's static initializer loads the native library that getNativeKey needs
 		YZhuanClient.getInstance();
-		serverUrl = app.getNativeKey();
+		nativeKey = app.getNativeKey();
 		this.dataManager = DispatchThread.getInstance();
 		login();
 	}
