@@ -40,7 +40,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	Result result = null;
 	String fieldKey = null;
 	
-	private void hideOverlay() {
+	private void postUpdate() {
 		Envelope letter = new Envelope();
 		letter.callback = new UpdateAccountTask(this, letter);
 		this.dataManager.post(letter);
@@ -55,7 +55,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	public final void onPasswordEntered(String password) {
 		app.putSetting("user.userPassword", DesCipher.encrypt("CIPHER_KEY_PLACEHOLDER", password));
 		user.setPassword(password);
-		this.hideOverlay();
+		this.postUpdate();
 	}
 
 	@Override
@@ -117,7 +117,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 				user.setUserName(inputValue);
 				break;
 			}
-			hideOverlay();
+			postUpdate();
 			break;
 		case R.id.btn_back:
 			finish();
