@@ -26,7 +26,7 @@ public class ActivitiesActivity extends BaseActivity implements View.OnClickList
 	TextView prizeView;
 
 	/** Answer of getLeftDrawCount; drawCount is its value (below 0: too few tasks done). */
-	Result leftDrawCount = null;
+	Result drawCountResult = null;
 	Byte drawCount = null;
 	/** Answer of draw; prize is the prize level it names. */
 	Result result = null;

@@ -21,9 +21,9 @@ final class TaskDrawCountCallback extends RetryCallback {
 
 	@Override
 	public final void execute() {
-		activity.leftDrawCount = YZhuanClient.getInstance().getDrawService()
+		activity.drawCountResult = YZhuanClient.getInstance().getDrawService()
 				.getLeftDrawCount();
-		resultHolder.payload = activity.leftDrawCount;
+		resultHolder.payload = activity.drawCountResult;
 	}
 
 	@Override
