@@ -23,7 +23,7 @@ import java.util.List;
 public class RecordRecommendActivity extends BaseActivity implements View.OnClickListener {
 
 	private String[] columnTitles = null;
-	private TableConfig tableHelper = null;
+	private TableConfig tableConfig = null;
 	ListView listView = null;
 	private int[] columnGravity = null;
 	private int[] columnWidths = null;
@@ -45,8 +45,8 @@ public class RecordRecommendActivity extends BaseActivity implements View.OnClic
     private TextView titleText;
     
     public void doshare(View v){
-    	Intent activity = new Intent(RecordRecommendActivity.this,ShareActivity.class);
-        startActivity(activity);
+    	Intent intent = new Intent(RecordRecommendActivity.this,ShareActivity.class);
+        startActivity(intent);
         overridePendingTransition(R.anim.frame_activity_in,R.anim.frame_activity_out);
     }
     
@@ -82,16 +82,16 @@ public class RecordRecommendActivity extends BaseActivity implements View.OnClic
     	columnTextSizes = new int[]{16, 15};
     	columnTextColors = new int[]{R.color.black, Color.rgb(113,113,113)};
     	columnBackgrounds = new int[]{android.R.color.transparent, R.drawable.row_backgroud, android.R.color.transparent, R.drawable.row2_backgroud};
-    	tableHelper = TableConfig.create(this, 5);
+    	tableConfig = TableConfig.create(this, 5);
     	TableConfig.setColumnTitles(columnTitles);
-    	tableHelper.setColumnGravities(columnGravity);
+    	tableConfig.setColumnGravities(columnGravity);
     	TableConfig.setColumnWidths(columnWidths);
     	TableConfig.setTextSizes(columnTextSizes);
-    	tableHelper.setBackgrounds(columnBackgrounds);
+    	tableConfig.setBackgrounds(columnBackgrounds);
     	TableConfig.setTextColors(columnTextColors);
     	TableConfig.setColumnWeights(columnWeights);
-    	tableHelper.setData(recordList);
-    	adapter = new TableAdapter(this, tableHelper);
+    	tableConfig.setData(recordList);
+    	adapter = new TableAdapter(this, tableConfig);
         listView.setAdapter(adapter);
         Envelope letter = new Envelope();
 		letter.callback = new RecommendHistoryTask(this, letter);

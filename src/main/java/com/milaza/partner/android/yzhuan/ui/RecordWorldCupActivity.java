@@ -21,7 +21,7 @@ import java.util.List;
 public class RecordWorldCupActivity extends BaseActivity implements View.OnClickListener {
 
 	private String[] columnTitles = null;
-	private TableConfig tableHelper = null;
+	private TableConfig tableConfig = null;
 	ListView listView = null;
 	private int[] columnGravity = null;
 	private int[] columnWidths = null;
@@ -75,16 +75,16 @@ public class RecordWorldCupActivity extends BaseActivity implements View.OnClick
     	columnTextSizes = new int[]{16, 15};
     	columnTextColors = new int[]{R.color.black, Color.rgb(113,113,113)};
     	columnBackgrounds = new int[]{android.R.color.transparent, R.drawable.row_backgroud, android.R.color.transparent, R.drawable.row2_backgroud};
-    	tableHelper = TableConfig.create(this, 2);
+    	tableConfig = TableConfig.create(this, 2);
     	TableConfig.setColumnTitles(columnTitles);
-    	tableHelper.setColumnGravities(columnGravity);
+    	tableConfig.setColumnGravities(columnGravity);
     	TableConfig.setColumnWidths(columnWidths);
     	TableConfig.setTextSizes(columnTextSizes);
-    	tableHelper.setBackgrounds(columnBackgrounds);
+    	tableConfig.setBackgrounds(columnBackgrounds);
     	TableConfig.setTextColors(columnTextColors);
     	TableConfig.setColumnWeights(columnWeights);
-    	tableHelper.setData(recordList);
-    	adapter = new TableAdapter(this, tableHelper);
+    	tableConfig.setData(recordList);
+    	adapter = new TableAdapter(this, tableConfig);
     	
         listView.setAdapter(adapter);
         
