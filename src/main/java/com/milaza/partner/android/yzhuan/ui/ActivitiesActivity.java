@@ -62,8 +62,8 @@ public class ActivitiesActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	protected void onCreate(Bundle b) {
-		super.onCreate(b);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activities_draw);
 		backButton = (LinearLayout) findViewById(R.id.btn_back);
 		titleText = (TextView) findViewById(R.id.body_title);

@@ -51,8 +51,8 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
 	}
 
 	@Override
-	protected void onCreate(Bundle b) {
-		super.onCreate(b);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.daily_attendance);
 		context = this;
 		backButton = (LinearLayout) findViewById(R.id.btn_back);

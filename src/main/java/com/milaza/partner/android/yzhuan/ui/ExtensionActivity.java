@@ -49,8 +49,8 @@ public class ExtensionActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	protected void onCreate(Bundle b) {
-		super.onCreate(b);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.extension_view);
 		backButton = (LinearLayout) findViewById(R.id.btn_back);
 		titleText = (TextView) findViewById(R.id.body_title);

@@ -36,8 +36,8 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Override
-	protected void onCreate(Bundle b) {
-		super.onCreate(b);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.help_view);
 		context = this;
 		backButton = (LinearLayout) findViewById(R.id.btn_back);

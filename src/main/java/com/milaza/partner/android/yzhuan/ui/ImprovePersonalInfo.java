@@ -103,8 +103,8 @@ public class ImprovePersonalInfo extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	protected void onCreate(Bundle b) {
-		super.onCreate(b);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.improve_personal_info);
 		backButton = (LinearLayout) findViewById(R.id.btn_back);
 		nameField = (EditText) findViewById(R.id.info_name);

@@ -38,8 +38,8 @@ public class IndividualCenterActivity extends BaseActivity implements View.OnCli
 	}
 
 	@Override
-	protected void onCreate(Bundle b) {
-		super.onCreate(b);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.individual_center);
 		backButton = (LinearLayout) findViewById(R.id.btn_back);
 		titleText = (TextView) findViewById(R.id.body_title);

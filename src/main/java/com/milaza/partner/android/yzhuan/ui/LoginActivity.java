@@ -50,8 +50,8 @@ public class LoginActivity extends BaseActivity implements PasswordCallback, Emp
 	}
 
 	@Override
-	protected void onCreate(Bundle b) {
-		super.onCreate(b);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login_screen);
 		context = this;
 		app = CrashApplication.getInstance();

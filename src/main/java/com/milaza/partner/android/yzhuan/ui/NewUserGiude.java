@@ -65,8 +65,8 @@ public class NewUserGiude extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	protected void onCreate(Bundle b) {
-		super.onCreate(b);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.new_user_guide);
 		backButton = (LinearLayout) findViewById(R.id.btn_back);
 		loadingView = findViewById(R.id.loadingLayout);

@@ -60,9 +60,9 @@ public class RecordRecommendActivity extends BaseActivity implements View.OnClic
     }
     
     @Override
-    protected void onCreate(Bundle b)
+    protected void onCreate(Bundle savedInstanceState)
     {
-    	super.onCreate(b);
+    	super.onCreate(savedInstanceState);
         setContentView(R.layout.funct_table_view);
         root = (RelativeLayout) findViewById(R.id.root);
         loadingLayout = (LinearLayout) findViewById(R.id.loadingLayout);

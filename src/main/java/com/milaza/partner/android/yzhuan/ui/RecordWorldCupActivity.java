@@ -52,9 +52,9 @@ public class RecordWorldCupActivity extends BaseActivity implements View.OnClick
     }
     
     @Override
-    protected void onCreate(Bundle b)
+    protected void onCreate(Bundle savedInstanceState)
     {
-    	super.onCreate(b);
+    	super.onCreate(savedInstanceState);
         setContentView(R.layout.worldcup_table_view);
         root = (RelativeLayout) findViewById(R.id.root);
         loadingLayout = (LinearLayout) findViewById(R.id.loadingLayout);

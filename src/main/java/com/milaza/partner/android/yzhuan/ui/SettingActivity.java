@@ -126,8 +126,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	}
 	
 	@Override
-	protected void onCreate(Bundle b){
-		super.onCreate(b);
+	protected void onCreate(Bundle savedInstanceState){
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.change_pwd_view);
 		settingType = getIntent().getByteExtra("what", (byte)0);
 		titleText = (TextView) findViewById(R.id.body_title);

@@ -115,8 +115,8 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener{
 	}
 	
 	@Override
-	protected void onCreate(Bundle b){
-		super.onCreate(b);
+	protected void onCreate(Bundle savedInstanceState){
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.share_view);
 		backButton = (LinearLayout) findViewById(R.id.btn_back);
 		shareButton = (LinearLayout) findViewById(R.id.btn_share);
