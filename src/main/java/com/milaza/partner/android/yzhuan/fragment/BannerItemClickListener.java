@@ -12,7 +12,7 @@ import com.valririo.yzq.hessian.param.HAdTask;
 
 /**
  * Opens the screen for a tapped banner page. The index is the page position, which matches the
- * order of taskRows.
+ * order of banners.
  */
 final class BannerItemClickListener implements OnItemClickListener {
 
@@ -25,8 +25,8 @@ final class BannerItemClickListener implements OnItemClickListener {
         @SuppressLint("ShowToast")
         @Override
         public final void onItemClick(int index) {
-            if (loader.fragment.taskRows != null) {
-                HAdTask ad = (HAdTask) loader.fragment.taskRows
+            if (loader.fragment.banners != null) {
+                HAdTask ad = (HAdTask) loader.fragment.banners
                     .get(index);
                 // The subtitle must be non-null. A banner with a URL opens in the web screen
                 // unless it is tagged "worldcup".

@@ -44,22 +44,22 @@ final class BannerLoader extends RetryCallback{
         @Override
         public final void onResult(Result result) {
             //处理服务器返回的轮播列表
-            fragment.taskRows = (ArrayList) result.getValue();
+            fragment.banners = (ArrayList) result.getValue();
             // With no banner list the header is skipped, but the task list below is still set up.
-            if (fragment.taskRows != null) {
+            if (fragment.banners != null) {
             	//初始化轮播图
                 fragment.slider = new BannerPager(fragment.getActivity());
                 fragment.slider.setPageLineHorizontalGravity(Gravity.RIGHT);
-                for (int i = 0; i < fragment.taskRows.size(); i++) {
-                    HAdTask item = ((HAdTask) fragment.taskRows
+                for (int i = 0; i < fragment.banners.size(); i++) {
+                    HAdTask item = ((HAdTask) fragment.banners
                         .get(i));
-                    // One page per entry, in taskRows order. BannerItemClickListener relies on the
+                    // One page per entry, in banners order. BannerItemClickListener relies on the
                     // page index matching the list position.
                     View view = fragment.inflater.inflate(R.layout.custom_slider_layout, null);
                     ImageView image = (ImageView) view.findViewById(R.id.custom_slider_image);
                     TextView title = (TextView) view.findViewById(R.id.custom_slider_text);
                     title.setText(item.getName());
-                    fragment.userManager.displayImage(item.getBannerImg(), image);
+                    fragment.imageLoader.displayImage(item.getBannerImg(), image);
                     fragment.slider.addView(view);
                 }
                 // The height is fixed at 300. AbsListView params are used because the pager

@@ -8,23 +8,23 @@ import com.valririo.yzq.hessian.result.Result;
 import java.util.List;
 
 /**
- * Loads the daily task list, then chains the request carried by secondHolder.
+ * Loads the daily task list, then chains the request carried by nextHolder.
  */
 final class DailyTaskLoader extends RetryCallback{
 
         private final Envelope holder;
-        private final Envelope secondHolder;
+        private final Envelope nextHolder;
 		final TaskListFragment2 fragment;
 
         /**
-         * firstTab receives this loader's result, and secondTab is posted once that result is
+         * holder receives this loader's result, and nextHolder is posted once that result is
          * handled.
          */
-        DailyTaskLoader(TaskListFragment2 fragment, Envelope firstTab, Envelope secondTab) {
+        DailyTaskLoader(TaskListFragment2 fragment, Envelope holder, Envelope nextHolder) {
             super();
             this.fragment = fragment;
-            this.holder = firstTab;
-            this.secondHolder = secondTab;
+            this.holder = holder;
+            this.nextHolder = nextHolder;
         }
         
         @Override
@@ -43,6 +43,6 @@ final class DailyTaskLoader extends RetryCallback{
                 fragment.tasks.addAll((List) result.getValue());
             }
             // This is posted even when the value was null, so the next load always follows.
-            fragment.loader.post(secondHolder);
+            fragment.loader.post(nextHolder);
         }
     }

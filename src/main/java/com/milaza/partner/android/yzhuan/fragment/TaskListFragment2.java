@@ -36,7 +36,7 @@ import java.util.ArrayList;
  */
 public class TaskListFragment2 extends CachedViewFragment implements AdapterView.OnItemClickListener {
 
-    ImageLoader userManager;
+    ImageLoader imageLoader;
     public LayoutInflater inflater = null;
     PullListView listView;
     DispatchThread loader = null;
@@ -44,7 +44,7 @@ public class TaskListFragment2 extends CachedViewFragment implements AdapterView
     AdTaskAdapter adapter = null;
     BannerPager slider = null;
     Result result = null;
-    ArrayList taskRows = null;
+    ArrayList banners = null;
     LinearLayout emptyLayout;
     String adType = "3";
     /**
@@ -58,16 +58,16 @@ public class TaskListFragment2 extends CachedViewFragment implements AdapterView
     }
 
     /**
-     * RecommendLoader is only built here and handed to DailyTaskLoader. Only holder1 is posted
+     * RecommendLoader is only built here and handed to DailyTaskLoader. Only dailyHolder is posted
      * directly.
      */
     final void loadTasks(){
-        Envelope holder2 = new Envelope();
-        holder2.callback = new RecommendLoader(this, holder2);
+        Envelope recommendHolder = new Envelope();
+        recommendHolder.callback = new RecommendLoader(this, recommendHolder);
 
-        Envelope holder1 = new Envelope();
-        holder1.callback = new DailyTaskLoader(this, holder1,holder2);
-        loader.post(holder1);
+        Envelope dailyHolder = new Envelope();
+        dailyHolder.callback = new DailyTaskLoader(this, dailyHolder,recommendHolder);
+        loader.post(dailyHolder);
     }
 
 
@@ -76,7 +76,7 @@ public class TaskListFragment2 extends CachedViewFragment implements AdapterView
         // A reused view skips setup, the online config read and the banner request.
         View view = detachView();
 
-        userManager = ImageLoader.getInstance();
+        imageLoader = ImageLoader.getInstance();
 
         this.inflater = inflater;
 
@@ -123,9 +123,9 @@ public class TaskListFragment2 extends CachedViewFragment implements AdapterView
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         HAdTask selected = null;
-        // The list offset depends on taskRows. With taskRows null, position 1 maps to tasks index
+        // The list offset depends on banners. With banners null, position 1 maps to tasks index
         // 0; otherwise position 2 does.
-        if(taskRows == null){
+        if(banners == null){
             selected = (HAdTask)tasks.get(position - 1);
         } else {
             selected = (HAdTask)tasks.get(position - 2);
@@ -176,11 +176,11 @@ public class TaskListFragment2 extends CachedViewFragment implements AdapterView
         // reload while the stored refresh counter is below 3
         if(!StringUtil.isEmpty(refresh)){
            try {
-            int re = Integer.parseInt(refresh);
-            if(re < 3) {
+            int refreshCount = Integer.parseInt(refresh);
+            if(refreshCount < 3) {
                 loadTasks();
-                re = re + 1;
-                app.putSetting("needRefresh",String.valueOf(re));
+                refreshCount = refreshCount + 1;
+                app.putSetting("needRefresh",String.valueOf(refreshCount));
             }
            }catch (Exception e){
            }
