@@ -15,7 +15,6 @@ import com.milaza.partner.android.yzhuan.app.CrashApplication;
 import com.milaza.partner.android.yzhuan.dispatch.DispatchThread;
 import com.milaza.partner.android.yzhuan.dispatch.Envelope;
 import com.milaza.partner.android.yzhuan.custom.pullview.PullListView;
-import com.milaza.partner.android.yzhuan.custom.ui.CustomDialog;
 import com.milaza.partner.android.yzhuan.custom.ui.DialogBuilder2;
 import com.valririo.yzq.hessian.param.HExchangeRate;
 import com.valririo.yzq.hessian.param.HUser;
@@ -135,9 +134,8 @@ public class ExchangeRateFragment extends CachedViewFragment implements AdapterV
         ((ExchangeSelectListener)getActivity()).onExchangeSelected(selectedRate);
         // The message is filled with the rate description, the account and the point cost, in that
         // order.
-        CustomDialog dialog = (CustomDialog)((CustomDialog)DialogBuilder2.create(getActivity(),getFragmentManager()).
+        DialogBuilder2.create(getActivity(),getFragmentManager()).
                     setTitle(R.string.exchange_setting).setMessage(getString(R.string.confirm_dialog_message,selectedRate.getDesc(),selectedAccount,selectedRate.getPoint())).
-                    setPositiveButton(R.string.confirm).setNegativeButton(R.string.cancel).setHeight(52)).setTag("custom-tag");
-        dialog.show();
+                    setPositiveButton(R.string.confirm).setNegativeButton(R.string.cancel).setHeight(52).setTag("custom-tag").show();
     }
 }
