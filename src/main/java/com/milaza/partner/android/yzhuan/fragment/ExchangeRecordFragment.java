@@ -29,7 +29,7 @@ public final class ExchangeRecordFragment extends Fragment {
 
     private String[] headers = null;
 
-    private TableConfig tableAdapter = null;
+    private TableConfig tableConfig = null;
 
     ListView listView = null;
 
@@ -118,16 +118,16 @@ public final class ExchangeRecordFragment extends Fragment {
 
         emptyText = (TextView) view.findViewById(R.id.empty_text);
 
-        tableAdapter = TableConfig.create(getActivity(), 3);
-        tableAdapter.setHeaders(headers);
-        tableAdapter.setColumnWidths(widths);
-        tableAdapter.setColumnWeights(columnWeights);
-        tableAdapter.setWeights(weights);
-        tableAdapter.setTextSizes(textSizes);
-        tableAdapter.setBackgrounds(backgrounds);
-        tableAdapter.setColors(colors);
-        tableAdapter.setRows(records);
-        adapter = new TableAdapter(getActivity(), tableAdapter);
+        tableConfig = TableConfig.create(getActivity(), 3);
+        tableConfig.setHeaders(headers);
+        tableConfig.setColumnWidths(widths);
+        tableConfig.setColumnWeights(columnWeights);
+        tableConfig.setWeights(weights);
+        tableConfig.setTextSizes(textSizes);
+        tableConfig.setBackgrounds(backgrounds);
+        tableConfig.setColors(colors);
+        tableConfig.setRows(records);
+        adapter = new TableAdapter(getActivity(), tableConfig);
 
         listView = (ListView) view.findViewById(R.id.list_view);
 

@@ -28,7 +28,7 @@ public final class RankingFragment2 extends CachedViewFragment {
 
     private String[] headers = null;
 
-    private TableConfig tableAdapter = null;
+    private TableConfig tableConfig = null;
 
     PullListView listView = null;
 
@@ -69,8 +69,6 @@ public final class RankingFragment2 extends CachedViewFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A non-null view was built earlier, so setup and the request are skipped.
         View view = detachView();
-
-        getActivity();
 
         if (view == null) {
             view = inflater.inflate(R.layout.table, container, false);
@@ -129,18 +127,18 @@ public final class RankingFragment2 extends CachedViewFragment {
             backgrounds[3] = R.drawable.list_divier_bottom;
 
 
-            tableAdapter = TableConfig.create(getActivity(), 3);
-            tableAdapter.setHeaders(headers);
-            tableAdapter.setColumnWidths(nameWidths);
-            tableAdapter.setWeights(widths);
-            tableAdapter.setTextSizes(textSizes);
-            tableAdapter.setBackgrounds(backgrounds);
-            tableAdapter.setColors(colors);
-            tableAdapter.setColumnWeights(weights);
+            tableConfig = TableConfig.create(getActivity(), 3);
+            tableConfig.setHeaders(headers);
+            tableConfig.setColumnWidths(nameWidths);
+            tableConfig.setWeights(widths);
+            tableConfig.setTextSizes(textSizes);
+            tableConfig.setBackgrounds(backgrounds);
+            tableConfig.setColors(colors);
+            tableConfig.setColumnWeights(weights);
             // rows is the same list RankingTask appends to, so its notifyDataSetChanged calls show
             // the new rows.
-            tableAdapter.setRows(rows);
-            adapter = new TableAdapter(getActivity(), tableAdapter);
+            tableConfig.setRows(rows);
+            adapter = new TableAdapter(getActivity(), tableConfig);
             listView.setAdapter(adapter);
 
             Envelope holder = new Envelope();
