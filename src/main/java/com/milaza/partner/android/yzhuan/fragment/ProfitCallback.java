@@ -29,32 +29,32 @@ final class ProfitCallback extends RetryCallback {
 	@Override
 	public void onResult(Result result) {
 		if (result != null && result.isSuccess()) {
-			HUserStatus u = (HUserStatus) result.getValue();
-			if (u != null) {
-				StringPair sp = new StringPair();
-				sp.first = "收益详情 :";
-				sp.second = u.getTotalPoint()+"积分";
-				fragment.details.add(sp);
+			HUserStatus status = (HUserStatus) result.getValue();
+			if (status != null) {
+				StringPair pair = new StringPair();
+				pair.first = "收益详情 :";
+				pair.second = status.getTotalPoint()+"积分";
+				fragment.details.add(pair);
 
-				sp = new StringPair();
-				sp.first = "兑换次数 :";
-				sp.second = u.getExchangeTimes()+"次";
-				fragment.details.add(sp);
+				pair = new StringPair();
+				pair.first = "兑换次数 :";
+				pair.second = status.getExchangeTimes()+"次";
+				fragment.details.add(pair);
 				
-				sp = new StringPair();
-				sp.first = "推荐人数 :";
-				sp.second = u.getRecommendCount()+"次";
-				fragment.details.add(sp);
+				pair = new StringPair();
+				pair.first = "推荐人数 :";
+				pair.second = status.getRecommendCount()+"次";
+				fragment.details.add(pair);
 				
-				sp = new StringPair();
-				sp.first = "推荐收益 :";
-				sp.second = u.getRecommendPoint()+"积分";
-				fragment.details.add(sp);
+				pair = new StringPair();
+				pair.first = "推荐收益 :";
+				pair.second = status.getRecommendPoint()+"积分";
+				fragment.details.add(pair);
 				
-				sp = new StringPair();
-				sp.first = "下载详情 :";
-				sp.second = u.getDownloadPoint()+"积分";
-				fragment.details.add(sp);
+				pair = new StringPair();
+				pair.first = "下载详情 :";
+				pair.second = status.getDownloadPoint()+"积分";
+				fragment.details.add(pair);
 
 				fragment.adapter.notifyDataSetChanged();
 			}

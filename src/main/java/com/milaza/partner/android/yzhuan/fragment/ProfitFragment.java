@@ -42,11 +42,11 @@ public final class ProfitFragment extends Fragment implements AdapterView.OnItem
 		requestManager = DispatchThread.getInstance();
 
 		View view = inflater.inflate(R.layout.profit_fragment, null);
-		View headerview=inflater.inflate(R.layout.individual_center_fragment, null);
+		View headerView=inflater.inflate(R.layout.individual_center_fragment, null);
 
 		listView = (PullListView) view.findViewById(R.id.rankList);
-		balanceText=(TextView)headerview.findViewById(R.id.tv_balance);
-		userIdText=(TextView)headerview.findViewById(R.id.tv_user);
+		balanceText=(TextView)headerView.findViewById(R.id.tv_balance);
+		userIdText=(TextView)headerView.findViewById(R.id.tv_user);
 		loadingLayout = (LinearLayout) view.findViewById(R.id.ll_loading);
 		listView.getHeaderView().setHeaderProgressBarDrawable(getResources().getDrawable(R.drawable.listview_progress));
 		userIdText.setText(DesCipher.decrypt("CIPHER_KEY_PLACEHOLDER", app.getSetting("user.userId")));
@@ -54,7 +54,7 @@ public final class ProfitFragment extends Fragment implements AdapterView.OnItem
 		listView.setPullLoadEnable(false);// 禁用底部加载
 		listView.setPullRefreshEnable(false);// 禁用顶部刷新
 		
-		listView.addHeaderView(headerview);
+		listView.addHeaderView(headerView);
 		details = new ArrayList();
 		adapter = new ListItemAdapter(details, activity);
 		listView.setAdapter(adapter);
