@@ -17,9 +17,9 @@ final class InviteRankingCallback extends RetryCallback {
     private final Envelope request;
     final InviteRankingFragment fragment;
 
-    InviteRankingCallback(InviteRankingFragment fragment, Envelope r){
+    InviteRankingCallback(InviteRankingFragment fragment, Envelope request){
         this.fragment = fragment;
-        this.request = r;
+        this.request = request;
     }
     @Override
     public void execute() {

@@ -17,9 +17,9 @@ final class RankingCallback extends RetryCallback{
 	private final Envelope request;
 	final RankingFragment fragment;
 	
-	RankingCallback(RankingFragment fragment, Envelope r){
+	RankingCallback(RankingFragment fragment, Envelope request){
 		this.fragment = fragment;
-		this.request = r;
+		this.request = request;
 	}
 	@Override
 	public void execute() {
