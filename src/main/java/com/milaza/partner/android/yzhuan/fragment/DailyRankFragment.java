@@ -62,7 +62,7 @@ public final class DailyRankFragment extends CachedViewFragment {
 			progressBar = (ProgressBar) v.findViewById(R.id.pb_empty);
 			emptyText = (TextView) v.findViewById(R.id.tv_empty);
 			listView = (ListView) v.findViewById(R.id.rankList);
-			dateText = (TextView)footerView.findViewById(R.id.date);;
+			dateText = (TextView)footerView.findViewById(R.id.date);
 			headers = new String[] { "名次", "昵称", "推广总数", "有效人数" };
 
 			rows = new ArrayList();

@@ -33,20 +33,20 @@ final class DailyRankReceiver extends InstallReceiver {
 
 		if (fragment.rankings != null) {
 			for (int i = 0; i < fragment.rankings.size(); i++) {
-				HDailyRecommendTop t = (HDailyRecommendTop) fragment.rankings.get(i);
+				HDailyRecommendTop top = (HDailyRecommendTop) fragment.rankings.get(i);
 				
-				String name = t.getName();
+				String name = top.getName();
 				
 				if(name.length()>5){
 					name = name.substring(0, 5);
 				}
 				
-				String[] strs = {
+				String[] row = {
 						String.valueOf(i + 1),
 						name,
-						String.valueOf(t.getRecommendCount()),
-						String.valueOf(t.getValidCount()) };
-				fragment.rows.add(strs);
+						String.valueOf(top.getRecommendCount()),
+						String.valueOf(top.getValidCount()) };
+				fragment.rows.add(row);
 				fragment.adapter.notifyDataSetChanged();
 			}
 			fragment.loadingLayout.setVisibility(View.GONE);
