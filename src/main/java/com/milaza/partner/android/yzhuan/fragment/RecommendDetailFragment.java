@@ -65,7 +65,7 @@ public final class RecommendDetailFragment extends Fragment implements OnLoadMor
      */
     int pageIndex = 1;
 
-    private DispatchThread config = null;
+    private DispatchThread loader = null;
     boolean hasMore = true;
 
     /**
@@ -92,7 +92,7 @@ public final class RecommendDetailFragment extends Fragment implements OnLoadMor
     private void loadRecommendDetails() {
         Envelope holder = new Envelope();
         holder.callback = new RecommendDetailLoader(this, holder);
-        config.post(holder);
+        loader.post(holder);
     }
     
     @Override
@@ -107,7 +107,7 @@ public final class RecommendDetailFragment extends Fragment implements OnLoadMor
         // Four columns. Headers, weights and backgrounds each give one entry per column, matching
         // TableConfig.create(..., 4).
         headers = new String[] {"下线", "奖励", "下载赚取", "状态"};
-        config = DispatchThread.getInstance();
+        loader = DispatchThread.getInstance();
         rows = new ArrayList<>();
         pageIndex = 1; // the new table starts at the first page again
         lastUserId = null;
