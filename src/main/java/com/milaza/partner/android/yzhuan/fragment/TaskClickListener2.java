@@ -16,10 +16,10 @@ final class TaskClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		HAdTask t = (HAdTask) v.getTag();
+		HAdTask task = (HAdTask) v.getTag();
 		Intent intent = new Intent(fragment.context, TaskDetailsActivity.class);
 		intent.putExtra("comeFrom","TryPlayFragment");
-		intent.putExtra("ad", t);
+		intent.putExtra("ad", task);
 		fragment.context.startActivity(intent);
 	}
 }

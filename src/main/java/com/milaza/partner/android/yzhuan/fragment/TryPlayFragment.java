@@ -67,7 +67,7 @@ public class TryPlayFragment extends CachedViewFragment implements
 			listView.setPullLoadEnable(false);//禁用底部加载
 			listView.setPullRefreshEnable(false);//禁用顶部刷新
 			adapter = new AdTaskAdapter(context,
-					tasks, itemClickListener);
+					tasks, clickListener);
 			listView.setAdapter(adapter);
 			listView.setOnItemClickListener(this);
 			
@@ -81,7 +81,7 @@ public class TryPlayFragment extends CachedViewFragment implements
 		return v;
 	}
 
-	private View.OnClickListener itemClickListener = new TaskClickListener2(this);
+	private View.OnClickListener clickListener = new TaskClickListener2(this);
 
 	@Override
 	public void onDestroy() {
@@ -92,16 +92,16 @@ public class TryPlayFragment extends CachedViewFragment implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView adapter, View v, int position, long id) {
-		HAdTask t = (HAdTask) tasks.get(position - 1);
-		if(t.getType().byteValue()==2){
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
+		HAdTask task = (HAdTask) tasks.get(position - 1);
+		if(task.getType().byteValue()==2){
 			Intent intent = new Intent(context, WebActivity.class);
-			intent.putExtra("ad", t);
+			intent.putExtra("ad", task);
 			context.startActivity(intent);
 		}else{
 			Intent intent = new Intent(context, TaskDetailsActivity.class);
 			intent.putExtra("comeFrom", "TryPlayFragment");
-			intent.putExtra("ad", t);
+			intent.putExtra("ad", task);
 			context.startActivity(intent);
 		}
 	}
