@@ -7,7 +7,6 @@ import com.milaza.partner.android.yzhuan.dispatch.Envelope;
 import com.milaza.partner.android.yzhuan.dispatch.RetryCallback;
 import com.valririo.yzq.hessian.result.Result;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -34,12 +33,11 @@ final class SignInTaskCallback extends RetryCallback {
     @Override
     public void onResult(final Result result) {
         if(result.isSuccess()){
-            List signlist = new ArrayList();
-            signlist = (List)result.getValue();
+            List signInTasks = (List)result.getValue();
             // Cleared first so each reload replaces rows rather than duplicating them.
             fragment.tasks.clear();
-            if(null != signlist){
-                fragment.tasks.addAll(signlist);
+            if(null != signInTasks){
+                fragment.tasks.addAll(signInTasks);
                 fragment.loadingLayout.setVisibility(View.GONE);
             }else{
                 fragment.progressBar.setVisibility(View.GONE);

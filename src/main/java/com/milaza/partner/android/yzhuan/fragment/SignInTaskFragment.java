@@ -56,14 +56,14 @@ public final class SignInTaskFragment extends CachedViewFragment implements  Vie
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
 		// A non-null cached view is returned without reloading. onResume handles later refreshes.
-		View signTaskList = detachView();
-		if (signTaskList == null){
-			signTaskList = inflater.inflate(R.layout.adtasks_list,container,false);
-			cachedView = signTaskList;
-			listView = (PullListView)signTaskList.findViewById(R.id.adtask_list);
-			loadingLayout = (LinearLayout)signTaskList.findViewById(R.id.loading_layout);
-			progressBar = (ProgressBar)signTaskList.findViewById(R.id.loading_progressbar);
-			emptyText = (TextView)signTaskList.findViewById(R.id.empty_text);
+		View view = detachView();
+		if (view == null){
+			view = inflater.inflate(R.layout.adtasks_list,container,false);
+			cachedView = view;
+			listView = (PullListView)view.findViewById(R.id.adtask_list);
+			loadingLayout = (LinearLayout)view.findViewById(R.id.loading_layout);
+			progressBar = (ProgressBar)view.findViewById(R.id.loading_progressbar);
+			emptyText = (TextView)view.findViewById(R.id.empty_text);
 			app = CrashApplication.getInstance();
 			dataManager = DispatchThread.getInstance();
 			context = getActivity();
@@ -78,7 +78,7 @@ public final class SignInTaskFragment extends CachedViewFragment implements  Vie
 			// 加载任务
 			loadTasks();
 		}
-		return signTaskList;
+		return view;
 	}
 	
 	@Override
@@ -90,10 +90,10 @@ public final class SignInTaskFragment extends CachedViewFragment implements  Vie
 		// "3". Missing or non-numeric values skip the reload.
 		if(!StringUtil.isEmpty(needRefresh)){
 			try{
-				int num = Integer.parseInt(needRefresh);
-				if(num < 3){
+				int refreshCount = Integer.parseInt(needRefresh);
+				if(refreshCount < 3){
 					loadTasks();
-					app.putSetting("needRefresh", String.valueOf(num + 1));
+					app.putSetting("needRefresh", String.valueOf(refreshCount + 1));
 				}
 			}catch(final Exception ignore){
 				//ignore
