@@ -5,9 +5,9 @@ package com.milaza.partner.android.yzhuan.custom.ui;
  */
 public interface PasswordCallback {
 
-	void onPasswordEntered(String pass);
+	void onPasswordEntered(String password);
 	
-	public void onInvalidInput(int x);
+	public void onInvalidInput(int status);
 	
 	public void onStatusChanged(int newStatus);
 }

@@ -16,8 +16,8 @@ final class PasswordErrorClickListener implements View.OnClickListener {
 			// Without a callback a tap does nothing and the dialog stays open.
 			PasswordCallback callback = dialog.getCallback();
 			if (callback != null) {
-				final EditText pass = (EditText) dialog.contentView.findViewById(R.id.password);
-				final String password = pass.getText().toString().trim();
+				final EditText passwordField = (EditText) dialog.contentView.findViewById(R.id.password);
+				final String password = passwordField.getText().toString().trim();
 				// Input is trimmed first. Blank input reports onInvalidInput and keeps the dialog
 				// open, and only a non-blank password dismisses it.
 				if (!StringUtil.isBlank(password)) {
