@@ -62,20 +62,20 @@ public class DialogBuilder2 extends StyledDialogFragment {
 	 * The simple dialog: what CustomDialog put in the arguments.
 	 */
 	@Override
-	protected DialogBuilder configureDialog(DialogBuilder b) {
+	protected DialogBuilder configureDialog(DialogBuilder builder) {
 		Bundle args = getArguments();
-		b.title = args.getCharSequence(ARG_TITLE);
-		b.messageText = args.getCharSequence(ARG_MESSAGE);
+		builder.title = args.getCharSequence(ARG_TITLE);
+		builder.messageText = args.getCharSequence(ARG_MESSAGE);
 		int positive = args.getInt(ARG_POSITIVE);
 		if (positive != 0) {
-			b.setPositiveButton(getText(positive), new CustomDialogClickListener(this, true, positive));
+			builder.setPositiveButton(getText(positive), new CustomDialogClickListener(this, true, positive));
 		}
 		int negative = args.getInt(ARG_NEGATIVE);
 		if (negative != 0) {
-			b.negativeText = getText(negative);
-			b.negativeListener = new CustomDialogClickListener(this, false, negative);
+			builder.negativeText = getText(negative);
+			builder.negativeListener = new CustomDialogClickListener(this, false, negative);
 		}
-		return b;
+		return builder;
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public class DialogBuilder2 extends StyledDialogFragment {
 	 */
 	final void exitApp() {
 		Activity host = getActivity();
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			host.finishAffinity();
 		} else {
 			host.finish();

@@ -24,14 +24,14 @@ public final class PasswordErrorDialog extends DialogBuilder2 {
 	View contentView;
 	
 	@Override
-	public final DialogBuilder configureDialog(DialogBuilder b) {
+	public final DialogBuilder configureDialog(DialogBuilder builder) {
 		// The layout must contain R.id.password. The click listener reads it through contentView,
 		// which is set here.
 		contentView = LayoutInflater.from(getActivity()).inflate(R.layout.edit_password, null);
-		b.title = "密码错误，重新输入";
-		b.setCustomView(contentView);
-		b.setPositiveButton("从新提交", new PasswordErrorClickListener(this));
-		return b;
+		builder.title = "密码错误，重新输入";
+		builder.setCustomView(contentView);
+		builder.setPositiveButton("从新提交", new PasswordErrorClickListener(this));
+		return builder;
 	}
 
 	

@@ -28,14 +28,14 @@ public final class UnsupportedDeviceDialog extends DialogBuilder2 {
 	}
 
 	@Override
-	public final DialogBuilder configureDialog(DialogBuilder b) {
+	public final DialogBuilder configureDialog(DialogBuilder builder) {
 		// Inflated without a parent; the fragment places it in the custom frame with match-parent
 		// params.
 		contentView = LayoutInflater.from(getActivity()).inflate(R.layout.dailog_device_notice, null);
-		b.title = "本应用不支持此设备";
-		b.setCustomView(contentView);
-		b.setPositiveButton("换设备", new UnsupportedDeviceClickListener(this));
-		return b;
+		builder.title = "本应用不支持此设备";
+		builder.setCustomView(contentView);
+		builder.setPositiveButton("换设备", new UnsupportedDeviceClickListener(this));
+		return builder;
 	}
 
 }
