@@ -11,8 +11,7 @@ final class BannerAutoScrollTask implements Runnable {
 	public final void run() {
 		// Animated step forward. Clearing the flag lets startAutoScroll post the next step.
 		// Landing on a padded copy is corrected by the page state handler.
-		int next = bannerView.viewPager.getCurrentItem() + 1;
-		bannerView.viewPager.setCurrentItem(next, true);
+		bannerView.viewPager.setCurrentItem(bannerView.viewPager.getCurrentItem() + 1, true);
 		bannerView.autoScrolling=false;
 		bannerView.startAutoScroll();
 	}

@@ -14,8 +14,7 @@ final class BannerClickAdapterListener implements View.OnClickListener {
 			// The tag is the padded index set in populateViews, so it indexes banners directly,
 			// copies included.
 			int position = (Integer) v.getTag();
-			OnBannerClickListener l = bannerView.bannerClickListener;
-			l.onBannerClick(position, bannerView.banners.get(position));
+			bannerView.bannerClickListener.onBannerClick(position, bannerView.banners.get(position));
 		}
 	}
 }

@@ -31,7 +31,7 @@ import java.util.List;
 public class BannerView extends RelativeLayout implements ViewPager.OnPageChangeListener, View.OnTouchListener {
 	
 
-	private DisplayHelper screenUtil;
+	private DisplayHelper displayHelper;
 	private Context context;
 	private LinearLayout indicatorLayout;
 	ViewPager viewPager;
@@ -71,7 +71,7 @@ public class BannerView extends RelativeLayout implements ViewPager.OnPageChange
 		super(context, attrs);
 
 		this.context = getContext();
-		screenUtil =  DisplayHelper.getInstance(context);
+		displayHelper =  DisplayHelper.getInstance(context);
 
 		imageViews = new ArrayList();
 		pagerAdapter = new ViewPagerAdapter2(imageViews);
@@ -168,7 +168,7 @@ public class BannerView extends RelativeLayout implements ViewPager.OnPageChange
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {}
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
 	@Override
 	public void onPageSelected(int position) {
@@ -253,12 +253,12 @@ public class BannerView extends RelativeLayout implements ViewPager.OnPageChange
 				indicatorLayout = new LinearLayout(context);
 				indicatorLayout.setOrientation(LinearLayout.HORIZONTAL);
 				LayoutParams layoutParams  = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-				layoutParams.bottomMargin = this.screenUtil.dpToPx(20f);
+				layoutParams.bottomMargin = this.displayHelper.dpToPx(20f);
 				layoutParams.addRule(ALIGN_PARENT_BOTTOM);
-				layoutParams.addRule(CENTER_HORIZONTAL,-1);
+				layoutParams.addRule(CENTER_HORIZONTAL,TRUE);
 				addView(indicatorLayout,layoutParams);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-				params.leftMargin =params.rightMargin =this.screenUtil.dpToPx(5f);
+				params.leftMargin =params.rightMargin =this.displayHelper.dpToPx(5f);
 				// One indicator per real banner, created before padding so the copies get none.
 				for(int i=0; i< bannerCount; i++){
 					ImageView imageView = new ImageView(context);

@@ -50,8 +50,7 @@ public class ChildViewPager extends ViewPager {
 		//如果在屏幕中点击抬起
 		if(ev.getAction()==MotionEvent.ACTION_UP&&downPoint.x==upPoint.x&&downPoint.y==upPoint.y){
 			if(singleTouchListener!=null){
-				OnSingleTouchListener listener = singleTouchListener;
-				listener.onSingleTouch();
+				singleTouchListener.onSingleTouch();
 			}
 		}else{
 			handled = super.onTouchEvent(ev);
