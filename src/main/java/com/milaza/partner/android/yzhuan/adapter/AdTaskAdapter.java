@@ -50,7 +50,7 @@ public final class AdTaskAdapter extends BaseAdapter {
 
     private View.OnClickListener clickListener;
 
-    private IconLoader imageLoader;
+    private IconLoader iconLoader;
 
     private Map viewsByPackage;
 
@@ -60,17 +60,17 @@ public final class AdTaskAdapter extends BaseAdapter {
 
     private boolean experienceMode = false;
 
-    private AdTaskStore checker = null;
+    private AdTaskStore taskStore = null;
 
     public AdTaskAdapter(Context context, List tasks,
             View.OnClickListener clickListener) {
         this.tasks = tasks;
         this.clickListener = clickListener;
-        imageLoader = IconLoader.getInstance();
+        iconLoader = IconLoader.getInstance();
         viewsByPackage = new HashMap();
         inflater = LayoutInflater.from(context);
         this.context = context;
-        checker = new AdTaskStore(context);
+        taskStore = new AdTaskStore(context);
     }
 
     /**
@@ -125,7 +125,7 @@ public final class AdTaskAdapter extends BaseAdapter {
         }
 
         if (task.getIcon() != null) {
-            imageLoader.displayImage(task.getIcon(), holder.icon);
+            iconLoader.displayImage(task.getIcon(), holder.icon);
         } else {
             holder.icon.setImageResource(task.getIconId());
         }
@@ -179,7 +179,7 @@ public final class AdTaskAdapter extends BaseAdapter {
         } else if (experienceMode) {
             taskType = typeSign;
         } else if (AppUtils.isPackageInstalled(packageName, context)) {
-            if (checker.hasTaskWithStatus(task.getApkPackagename(), "6")) {
+            if (taskStore.hasTaskWithStatus(task.getApkPackagename(), "6")) {
                 taskType = typeExperience;
             } else {
                 taskType = typeGo;
@@ -187,9 +187,7 @@ public final class AdTaskAdapter extends BaseAdapter {
         } else {
             boolean apkExist = false;
             if (task != null && !task.equals("")) {
-                String taskPath = DownloadPaths.apkDir;
-
-                File taskDir = new File(taskPath);
+                File taskDir = new File(DownloadPaths.apkDir);
 
                 // Creates the download directory if it is missing.
                 taskDir.mkdirs();

@@ -25,7 +25,7 @@ public final class PointsTaskAdapter extends BaseAdapter {
      */
     private List tasks;
     
-    private IconLoader imageLoader;
+    private IconLoader iconLoader;
 
     private LayoutInflater inflater;
     
@@ -35,7 +35,7 @@ public final class PointsTaskAdapter extends BaseAdapter {
     public PointsTaskAdapter(Context context, List tasks) {
         this.tasks = tasks;
 
-        imageLoader = IconLoader.getInstance();
+        iconLoader = IconLoader.getInstance();
                 
         inflater = LayoutInflater.from(context);
     }
@@ -73,7 +73,7 @@ public final class PointsTaskAdapter extends BaseAdapter {
         // A remote icon is loaded through IconLoader. Without one, the bundled resource id from
         // getIconId is used.
         if( task.getIcon()!=null ) {
-            imageLoader.displayImage(task.getIcon(), holder.icon);
+            iconLoader.displayImage(task.getIcon(), holder.icon);
         } else {
             holder.icon.setImageResource(task.getIconId());
         }
