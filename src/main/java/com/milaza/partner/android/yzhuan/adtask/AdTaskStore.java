@@ -26,7 +26,7 @@ public final class AdTaskStore {
 	public LogDatabaseHelper dbHelper = null;
 	public SQLiteDatabase database = null;
 	public ContentValues values = null;
-	private DispatchThread executor = null;
+	private DispatchThread dispatcher = null;
 	Result lastResult = null;
 	public Context context;
 
@@ -150,11 +150,11 @@ public final class AdTaskStore {
 
 
 		if (entries.size() > 0) {
-			this.executor = DispatchThread.getInstance();
+			this.dispatcher = DispatchThread.getInstance();
 			Envelope envelope = new Envelope();
 			envelope.callback = new UploadTask(this, entries, envelope,
 					cursor);
-			this.executor.post(envelope);
+			this.dispatcher.post(envelope);
 
 		} else {
 			cursor.close();
@@ -210,13 +210,13 @@ public final class AdTaskStore {
 		String selection = "pkgname =? and status =? ";
 		// where中占位符提供具体的值
 		String[] selectionArgs = { pkgName, status };
-		Cursor cor = database.query("lingyong_log", projection, selection,
+		Cursor cursor = database.query("lingyong_log", projection, selection,
 				selectionArgs, null, null, null);
-		boolean ret = cor != null && cor.moveToFirst();
+		boolean found = cursor != null && cursor.moveToFirst();
 
-		cor.close();
+		cursor.close();
 		dbHelper.close();
 		database.close();
-		return ret;
+		return found;
 	}
 }
