@@ -22,7 +22,7 @@ public final class AdTaskManager {
 	
 	ActivityManager am;
 	
-	AdTaskStore notifier;
+	AdTaskStore store;
 	
 	CrashApplication app;
 	
@@ -33,8 +33,8 @@ public final class AdTaskManager {
 		pendingTasks = new ArrayList();
 		am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		//android运行中的进程 
-		monitor.setPriority(Thread.NORM_PRIORITY + 5);
-		notifier = new AdTaskStore(context);
+		monitor.setPriority(Thread.MAX_PRIORITY);
+		store = new AdTaskStore(context);
 		app = CrashApplication.getInstance();
 	}
 

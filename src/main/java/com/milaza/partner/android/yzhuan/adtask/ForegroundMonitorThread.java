@@ -14,8 +14,8 @@ final class ForegroundMonitorThread extends Thread {
 
 	final ForegroundTaskManager manager;
 
-	ForegroundMonitorThread(ForegroundTaskManager adTaskManager) {
-		this.manager = adTaskManager;
+	ForegroundMonitorThread(ForegroundTaskManager foregroundTaskManager) {
+		this.manager = foregroundTaskManager;
 	}
 
 	@Override
@@ -33,18 +33,18 @@ final class ForegroundMonitorThread extends Thread {
 					if (runningTaskInfos != null) {
 						ActivityManager.RunningTaskInfo runningTaskInfo = runningTaskInfos.get(0);
 						ComponentName topActivity = runningTaskInfo.topActivity;
-						String shortClassName = topActivity.getClassName();
-						if (shortClassName.equals(task.getActivityName())) {
+						String className = topActivity.getClassName();
+						if (className.equals(task.getActivityName())) {
 							task.setRegister(true);
 						}
 					}
 					if (task.isRegister()) {
-						int entryValue = (Integer) ((Entry) task.getTotalSteps().get(task.getCurrentStep())).getValue();
+						int requiredSeconds = (Integer) ((Entry) task.getTotalSteps().get(task.getCurrentStep())).getValue();
 						task.addSecond(1);
 						// check time
-						if (task.getCurrentTimes() >= entryValue) {
-							List<ActivityManager.RunningAppProcessInfo> list = manager.am.getRunningAppProcesses();
-							for (ActivityManager.RunningAppProcessInfo runningAppProcessInfo : list) {
+						if (task.getCurrentTimes() >= requiredSeconds) {
+							List<ActivityManager.RunningAppProcessInfo> processes = manager.am.getRunningAppProcesses();
+							for (ActivityManager.RunningAppProcessInfo runningAppProcessInfo : processes) {
 								if (runningAppProcessInfo.processName.equals(task.getApkProgressName())
 										|| runningAppProcessInfo.processName.equals(task.getApkPackagename())) {
 									Intent intent = new Intent();
@@ -55,8 +55,8 @@ final class ForegroundMonitorThread extends Thread {
 										intent.setAction(AppConfig.signAction);
 									}
 
-									manager.notifier.markPending(task);
-									manager.notifier.uploadPending();
+									manager.store.markPending(task);
+									manager.store.uploadPending();
 									// 通过广播 (after the upload is queued: the screen reloads after the credit)
 									manager.context.sendBroadcast(intent);
 									manager.app.putSetting("needRefresh", "1");

@@ -22,7 +22,7 @@ public final class ForegroundTaskManager {
 	
 	ActivityManager am;
 	
-	AdTaskStore notifier;
+	AdTaskStore store;
 	
 	CrashApplication app;
 	
@@ -32,8 +32,8 @@ public final class ForegroundTaskManager {
 		this.context = context;
 		this.pendingTasks = new ArrayList<HAdTask>();
 		this.am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-		monitor.setPriority(Thread.NORM_PRIORITY + 5);
-		notifier = new AdTaskStore(context);
+		monitor.setPriority(Thread.MAX_PRIORITY);
+		store = new AdTaskStore(context);
 		app = CrashApplication.getInstance();
 	}
 

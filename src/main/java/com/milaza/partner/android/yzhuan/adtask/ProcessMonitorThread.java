@@ -27,12 +27,12 @@ final class ProcessMonitorThread extends Thread {
 			if (manager.pendingTasks.size() > 0) {
 				for (int i = manager.pendingTasks.size() - 1; i >= 0; i--) {
 					HAdTask task = (HAdTask) manager.pendingTasks.get(i);
-					int entryValue = (Integer) ((Entry) task.getTotalSteps().get(task.getCurrentStep())).getValue();
+					int requiredSeconds = (Integer) ((Entry) task.getTotalSteps().get(task.getCurrentStep())).getValue();
 					task.addSecond(1);
 					// check time
-					if (task.getCurrentTimes() >= entryValue) {
-						List<ActivityManager.RunningAppProcessInfo> list = manager.am.getRunningAppProcesses();
-						for (ActivityManager.RunningAppProcessInfo runningAppProcessInfo : list) {
+					if (task.getCurrentTimes() >= requiredSeconds) {
+						List<ActivityManager.RunningAppProcessInfo> processes = manager.am.getRunningAppProcesses();
+						for (ActivityManager.RunningAppProcessInfo runningAppProcessInfo : processes) {
 							if (runningAppProcessInfo.processName.equals(task.getApkProgressName())
 									|| runningAppProcessInfo.processName.equals(task.getApkPackagename())) {
 								Intent intent = new Intent();
@@ -42,8 +42,8 @@ final class ProcessMonitorThread extends Thread {
 								} else {
 									intent.setAction(AppConfig.signAction);
 								}							
-								manager.notifier.markPending(task);
-								manager.notifier.uploadPending();
+								manager.store.markPending(task);
+								manager.store.uploadPending();
 								// 通过广播 (after the upload is queued: the screen reloads after the credit)
 								manager.context.sendBroadcast(intent);
 								manager.app.putSetting("needRefresh", "1");
