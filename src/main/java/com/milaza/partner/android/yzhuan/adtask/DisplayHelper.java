@@ -19,21 +19,16 @@ public final class DisplayHelper {
      * argument, and the density is read once at construction.
      */
     public static DisplayHelper getInstance(Context appContext) {
-        DisplayHelper displayHelper;
         if (instance == null)
             instance = new DisplayHelper(appContext);
 
-        displayHelper = instance;
-
-        return displayHelper;
+        return instance;
     }
 
     // Divides the value by the screen density, rounded to the nearest int.
     public final int dpToPx(float value) {
         // With density 3.0, a value of 10 gives 3.83, which truncates to 3. Negative results
         // truncate toward zero instead of rounding: -10 gives -2.
-        int result = (int) (0.5F + value / density);
-
-        return result;
+        return (int) (0.5F + value / density);
     }
 }
