@@ -64,8 +64,8 @@ public final class AppUtils {
 				if(apkPath != null && !apkPath.equals("")){
 				  String directoryPath =Environment.getExternalStorageDirectory().toString(); 
 				  File directory = new File(directoryPath);
-				   File fileToCopy=new File(directory,apkPath);
-				   hasFile = fileToCopy.exists();
+				   File apkFile=new File(directory,apkPath);
+				   hasFile = apkFile.exists();
 				}
 				if(hasFile)
 					continue;				
@@ -147,7 +147,6 @@ public final class AppUtils {
 	
 	public static void launchApp(Context context, String packageName){
 		PackageManager packageManager = context.getPackageManager();
-		Intent it = new Intent();
 		Intent startApp = packageManager.getLaunchIntentForPackage(packageName);
 		if (startApp != null) // none for a package without a launcher activity or no longer installed
 			context.startActivity(startApp);	
@@ -155,12 +154,12 @@ public final class AppUtils {
 	
 	public static void installApk(Context context,String apkFileName){
 		String packageLocation = DownloadPaths.directory;
-		File packageFileLocal = new File(packageLocation + "/" + apkFileName);
-		Uri packageURI = Uri.fromFile(packageFileLocal);
-		Intent installintent = new Intent(Intent.ACTION_VIEW);  //设置动作
-		installintent.setDataAndType(packageURI,"application/vnd.android.package-archive");  //给Intent设置数据和类型
-		installintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);  // 设置为顶级运行模式
-		installintent.putExtra("comefrom", "yizhuan");
-		context.startActivity(installintent);
+		File apkFile = new File(packageLocation + "/" + apkFileName);
+		Uri packageURI = Uri.fromFile(apkFile);
+		Intent installIntent = new Intent(Intent.ACTION_VIEW);  //设置动作
+		installIntent.setDataAndType(packageURI,"application/vnd.android.package-archive");  //给Intent设置数据和类型
+		installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);  // 设置为顶级运行模式
+		installIntent.putExtra("comefrom", "yizhuan");
+		context.startActivity(installIntent);
 	}
 }
