@@ -15,7 +15,7 @@ public final class AppConfig {
 	private Context context;
 	public static String umengAppKey="UMENG_APP_KEY_PLACEHOLDER";
 	private static AppConfig instance;
-	public static String dbName="lingyong.db";;
+	public static String dbName="lingyong.db";
 	public static int dbVersion=2;
 	public static String checkAction="com.milaza.partner.android.yzhuan.checkboradcast";
 	public static String signAction="com.milaza.partner.android.yzhuan.signboradcast";
