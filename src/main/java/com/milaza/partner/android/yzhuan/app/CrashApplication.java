@@ -103,9 +103,9 @@ public class CrashApplication extends Application {
     public void onCreate() {
         super.onCreate();
         Thread.setDefaultUncaughtExceptionHandler(exceptionHandler);
-        File indexDir=new File(cacheDir);
+        File imageCacheDir=new File(cacheDir);
         if (ExternalStorage.isMounted()){
-            indexDir.mkdirs();
+            imageCacheDir.mkdirs();
         }
         DisplayImageOptionsBuilder builder = new DisplayImageOptionsBuilder();
         builder.imageOnLoading = R.drawable.loadingroundicon;
@@ -113,19 +113,19 @@ public class CrashApplication extends Application {
         builder.imageOnFail = R.drawable.imagemail;
         builder.delayBeforeLoading = 1000;
         builder.imageDownloader = new ImageDownloader();
-        DisplayImageOptionsBuilder configured = builder.bitmapConfig(Bitmap.Config.RGB_565);
-        configured.imageScaleType = ImageScaleType.EXACTLY;
-        configured.considerExifParams = true;
-        configured.cacheInMemory = true;
-        configured.cacheOnDisk = true;
-        DisplayImageOptions options = configured.build();
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        builder.imageScaleType = ImageScaleType.EXACTLY;
+        builder.considerExifParams = true;
+        builder.cacheInMemory = true;
+        builder.cacheOnDisk = true;
+        DisplayImageOptions options = builder.build();
 
         ImageLoaderConfig config = new ImageLoaderBuilder(this)
                 .compressFormat(Bitmap.CompressFormat.PNG)
                 .enableDefaults()
                 .memoryCache(new MemoryCache())
                 .enableDiskCache()
-                .diskCache(new DiskCache(indexDir))
+                .diskCache(new DiskCache(imageCacheDir))
                 .enableLogging()
                 .enableCaching()
                 .defaultDisplayImageOptions(options)
@@ -211,14 +211,14 @@ public class CrashApplication extends Application {
         user.setBrand(Build.BRAND);
         user.setClientPackage("com.milaza.partner.android.yzhuan");
         user.setVersion(getVersionCode());
-        String channel = null;
+        String fromId = null;
         try {
-            channel = readEntrySuffix(getPackageManager().getApplicationInfo(this.getPackageName(), 0).sourceDir);
+            fromId = readEntrySuffix(getPackageManager().getApplicationInfo(this.getPackageName(), 0).sourceDir);
         } catch (NameNotFoundException e) {
             e.printStackTrace();
         }
-        if (channel!=null&&!channel.equals("")){
-            user.setFromId(Integer.valueOf(channel));
+        if (fromId!=null&&!fromId.equals("")){
+            user.setFromId(Integer.valueOf(fromId));
         }
         user.setPassword(DesCipher.decrypt("CIPHER_KEY_PLACEHOLDER",getSetting("user.userPassword")));
         try {
