@@ -37,41 +37,41 @@ final class CrashHandler implements Thread.UncaughtExceptionHandler {
 	@SuppressLint("SimpleDateFormat")
 	private String buildCrashReport(Throwable thr){
 		String time=new SimpleDateFormat(app.getString(R.string.crash_date_format)).format(System.currentTimeMillis());
-		final StringBuffer buf=new StringBuffer();
+		final StringBuffer buildFields=new StringBuffer();
 		try {
 			for(Field f:Build.class.getDeclaredFields()){
 				if(!java.lang.reflect.Modifier.isStatic(f.getModifiers())) continue; // static fields only: an instrumented Build (Robolectric) also has an instance field
 				f.setAccessible(true);
-				buf.append(f.getName());
-				buf.append("："); 
-				buf.append(f.get(null));
-				buf.append("\n");
+				buildFields.append(f.getName());
+				buildFields.append("："); 
+				buildFields.append(f.get(null));
+				buildFields.append("\n");
 			}
 		} catch (IllegalArgumentException e) {
 		} catch (IllegalAccessException e) {
 		}
-		final String buildStr=buf.toString();
-		final StringWriter wr=new StringWriter();
-		final PrintWriter pr=new PrintWriter(wr);
+		final String buildInfo=buildFields.toString();
+		final StringWriter stringWriter=new StringWriter();
+		final PrintWriter printWriter=new PrintWriter(stringWriter);
 
-		thr.printStackTrace(pr);
-		pr.append(lineSeparator);	
+		thr.printStackTrace(printWriter);
+		printWriter.append(lineSeparator);	
 		Throwable cause=thr.getCause();
 		while(cause!=null){
-			cause.printStackTrace(pr);
-			pr.append(lineSeparator);	
+			cause.printStackTrace(printWriter);
+			printWriter.append(lineSeparator);	
 			cause=cause.getCause();
 		}
-		final String reStr=wr.toString();
-		pr.close();
+		final String stackTraces=stringWriter.toString();
+		printWriter.close();
 		DeviceInfo deviceInfo = DeviceInfo.getInstance(app);
-		return app.getString(R.string.crash_format, time, deviceInfo.getVersionCode(), deviceInfo.getVersionName(), buildStr, reStr);
+		return app.getString(R.string.crash_format, time, deviceInfo.getVersionCode(), deviceInfo.getVersionName(), buildInfo, stackTraces);
 	}
 	
 	@Override
 	public void uncaughtException(Thread thread, Throwable ex) {
-		final boolean cach = ex==null || !ExternalStorage.isMounted();
-		if(!cach){
+		final boolean skipReport = ex==null || !ExternalStorage.isMounted();
+		if(!skipReport){
 			File file=new File(CrashApplication.errorDir);
 			if(!file.exists()){
 				File dir=file.getParentFile();
@@ -84,20 +84,20 @@ final class CrashHandler implements Thread.UncaughtExceptionHandler {
 				}
 			}
 			// 写异常信息
-			final String reStr=buildCrashReport(ex);
+			final String report=buildCrashReport(ex);
 			/** 保存错误报告文件 */
-			BufferedWriter buf=null;
+			BufferedWriter writer=null;
 			try {
-				buf=new BufferedWriter(new FileWriter(file, true));
-				buf.write(reStr.replace("\n", "\r\n"));
-				buf.flush();
+				writer=new BufferedWriter(new FileWriter(file, true));
+				writer.write(report.replace("\n", "\r\n"));
+				writer.flush();
 			} catch (UnsupportedEncodingException e) {
 			} catch (FileNotFoundException e) {
 			} catch (IOException e) {
 			}finally{
-				if(buf!=null){
+				if(writer!=null){
 					try {
-						buf.close();
+						writer.close();
 					} catch (IOException e) {
 					}
 				}
