@@ -36,8 +36,7 @@ public final class FpsView extends View {
 		long now = SystemClock.elapsedRealtime();
 		long delta = now - frameStartTime;
 		if (delta != 0) {
-			long fps2 = (1000 * frameCount) / delta;
-			fps = (int) fps2;
+			fps = (int) ((1000 * frameCount) / delta);
 		}
 		String info = fps + " fps";
 		TextPaint brush = new TextPaint(Paint.ANTI_ALIAS_FLAG);  

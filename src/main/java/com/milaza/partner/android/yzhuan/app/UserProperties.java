@@ -10,36 +10,36 @@ final class UserProperties extends Properties {
 
 	UserProperties(CrashApplication application,HUser user) {
 		this.application = application;
-		String USER_NAME = user.getUserName();
-		String USER_EMAIL = user.getEmail();
-		String USER_QQ = user.getUserQQ();
-		String USER_TENPAY =user.getUserTenpay();
-		String USER_PHONE = user.getUserPhone();
-		String ALIPAY_ACCOUNT =user.getUserAlipay();
-		Byte IS_FRESH = user.getIsFresh();
-		Integer USER_ID = user.getUserId();
-		Integer ACCOUNT_BALANCE = user.getBalance();
+		String userName = user.getUserName();
+		String email = user.getEmail();
+		String qq = user.getUserQQ();
+		String tenpay =user.getUserTenpay();
+		String phone = user.getUserPhone();
+		String alipay =user.getUserAlipay();
+		Byte isFresh = user.getIsFresh();
+		Integer userId = user.getUserId();
+		Integer balance = user.getBalance();
 
-		setProperty("user.userId", DesCipher.encrypt("CIPHER_KEY_PLACEHOLDER", String.valueOf(USER_ID)));
-		setProperty("user.accountBalance", String.valueOf(ACCOUNT_BALANCE));
-		setProperty("user.isFresh", String.valueOf(IS_FRESH));
-		if (USER_PHONE != null) {
-			setProperty("user.userPhone", USER_PHONE);
+		setProperty("user.userId", DesCipher.encrypt("CIPHER_KEY_PLACEHOLDER", String.valueOf(userId)));
+		setProperty("user.accountBalance", String.valueOf(balance));
+		setProperty("user.isFresh", String.valueOf(isFresh));
+		if (phone != null) {
+			setProperty("user.userPhone", phone);
 		}
-		if (USER_NAME != null) {
-			setProperty("user.userName", USER_NAME);
+		if (userName != null) {
+			setProperty("user.userName", userName);
 		}
-		if (USER_EMAIL != null) {
-			setProperty("user.userEmail", USER_EMAIL);
+		if (email != null) {
+			setProperty("user.userEmail", email);
 		}
-		if (USER_QQ != null) {
-			setProperty("user.userQQ", USER_QQ);
+		if (qq != null) {
+			setProperty("user.userQQ", qq);
 		}
-        if (USER_TENPAY != null) {
-            setProperty("user.userTenpay", USER_TENPAY);
+        if (tenpay != null) {
+            setProperty("user.userTenpay", tenpay);
         }
-		if (ALIPAY_ACCOUNT != null) {
-			setProperty("user.userAlipay", ALIPAY_ACCOUNT);
+		if (alipay != null) {
+			setProperty("user.userAlipay", alipay);
 		}
 	}
 }
