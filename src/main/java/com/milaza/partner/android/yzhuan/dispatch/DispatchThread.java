@@ -41,25 +41,25 @@ public final class DispatchThread extends Thread {
         TaskPool.getExecutor().submit(this); //this  当前调度线程，不断调度其他传进来的线程
     }
     
-    private synchronized void enqueue(Envelope msg) {
+    private synchronized void enqueue(Envelope envelope) {
         if (this.instance == null) {
             this.instance = new DispatchThread();
-            this.queue.add(msg);
+            this.queue.add(envelope);
         } else {
-            this.queue.add(msg);
+            this.queue.add(envelope);
         }
         notify(); //notify()方法
     }
 
-    public final void post(Envelope msg) { //参数  公用变量 ，进行exec的线程执行，param放的是result  数据，将信息传递给handler
-        enqueue(msg);
+    public final void post(Envelope envelope) { //参数  公用变量 ，进行exec的线程执行，param放的是result  数据，将信息传递给handler
+        enqueue(envelope);
     }
 
     @Override 
     public final void run() {
         Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);  //线程的优先级
         while (!stopped) {
-            Envelope msg = null;
+            Envelope envelope = null;
             try {
                 while (queue.size() <= 0) {
                     try {
@@ -79,28 +79,28 @@ public final class DispatchThread extends Thread {
                     }
                 }
                 
-                msg = (Envelope)queue.remove(0); //从队列中进行list（0）的移除
-                if (msg.callback != null) {
-                    msg.callback.execute();
+                envelope = (Envelope)queue.remove(0); //从队列中进行list（0）的移除
+                if (envelope.callback != null) {
+                    envelope.callback.execute();
                     Message message = handler.obtainMessage();
-                    message.obj = msg; 
-                    if (msg.callback instanceof RetryCallback) {
-                        Result result = (Result)msg.payload;
+                    message.obj = envelope; 
+                    if (envelope.callback instanceof RetryCallback) {
+                        Result result = (Result)envelope.payload;
                         if (!result.isSuccess()) {
                             if (result.getError().getCode() == ServerErrors.sessionExpired.getCode()) {
                                 // log in again; the login task re-posts the original request
-                                Envelope copy = new Envelope();
-                                copy.callback = new LoginTask(this, msg, copy);
-                                enqueue(copy);        
+                                Envelope loginRequest = new Envelope();
+                                loginRequest.callback = new LoginTask(this, envelope, loginRequest);
+                                enqueue(loginRequest);        
                                 continue; // the expired answer is not shown: the re-posted request answers
                             }
                         }
-                    } else if (msg.callback instanceof SessionCallback) {
-                        Result result = (Result)msg.payload;
+                    } else if (envelope.callback instanceof SessionCallback) {
+                        Result result = (Result)envelope.payload;
                         if (result.isSuccess()) {
-                            String sess = HessianProxyFactoryApp.getSessionId();
-                            if (!StringUtil.isEmpty(sess)) {
-                                HessianProxyFactoryApp.setSessionId(sess);
+                            String sessionId = HessianProxyFactoryApp.getSessionId();
+                            if (!StringUtil.isEmpty(sessionId)) {
+                                HessianProxyFactoryApp.setSessionId(sessionId);
                             }
                         } 
                     }
@@ -115,11 +115,11 @@ public final class DispatchThread extends Thread {
                 // the call failed (server unreachable): the screens say the server is down, and a
                 // request waiting for its result gets a failed one
                 CrashApplication.getInstance().sendBroadcast(new Intent(AppConfig.serverDownAction));
-                if (msg != null && msg.callback instanceof RetryCallback) {
+                if (envelope != null && envelope.callback instanceof RetryCallback) {
                     Result failed = new Result();
                     failed.failed(ServerErrors.unknownError);
-                    msg.payload = failed;
-                    handler.sendMessage(handler.obtainMessage(0, msg));
+                    envelope.payload = failed;
+                    handler.sendMessage(handler.obtainMessage(0, envelope));
                 }
             }
          } // end of while

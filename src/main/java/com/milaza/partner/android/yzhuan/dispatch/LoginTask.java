@@ -7,14 +7,14 @@ import com.valririo.yzq.hessian.result.Result;
 
 final class LoginTask extends SessionCallback {
 
-    private final Envelope request;
-    private final Envelope result;
+    private final Envelope originalRequest;
+    private final Envelope loginRequest;
     final DispatchThread owner;
 
-    LoginTask(DispatchThread dispatchThread, Envelope originRequest, Envelope loginRequest) {
+    LoginTask(DispatchThread dispatchThread, Envelope originalRequest, Envelope loginRequest) {
         this.owner = dispatchThread;
-        this.request = originRequest;
-        this.result = loginRequest;
+        this.originalRequest = originalRequest;
+        this.loginRequest = loginRequest;
     }
 
     @Override
@@ -22,13 +22,13 @@ final class LoginTask extends SessionCallback {
         HUser user = CrashApplication.getInstance().createUser();
         Result result = YZhuanClient.getInstance().getLoginService()
                 .loginAuto(user, CrashApplication.getInstance().getNativeKey());
-        this.result.payload = result;
+        this.loginRequest.payload = result;
     }
     
     @Override
     public final void onResult(Result result) {
         if (result.isSuccess()) {
-            owner.post(request);  //为子线程DispatChThread的执行提供队列，从而提供请求
+            owner.post(originalRequest);  //为子线程DispatChThread的执行提供队列，从而提供请求
             HUser user = (HUser) result.getValue();
             CrashApplication.getInstance().putSetting(
                     "user.accountBalance", String.valueOf(user.getBalance()));
