@@ -111,10 +111,10 @@ public final class AppUtils {
 		}
 	}
 
-	public static boolean apkExists(String packageName) {
+	public static boolean apkExists(String apkName) {
 		File dir = new File(DownloadPaths.directory);
 		dir.mkdirs();
-		File apkFile = new File(dir, packageName + ".apk");
+		File apkFile = new File(dir, apkName + ".apk");
 		return apkFile.exists();
 	}
 	
