@@ -127,10 +127,10 @@ public class HAdTask implements Serializable {
 	}
 
 	//活动时长增加指定的秒数
-	public void addSecond(int sign){
+	public void addSecond(int seconds){
 		// A negative argument lowers the total. This is plain int addition, so a sum past
 		// Integer.MAX_VALUE wraps to a negative value. Example: adding 30 then 15 to 0 gives 45.
-		this.currentTimes += sign;
+		this.currentTimes += seconds;
 	}
 
 	public String getActivityName() {
