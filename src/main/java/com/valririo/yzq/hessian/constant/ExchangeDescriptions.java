@@ -3,21 +3,21 @@ package com.valririo.yzq.hessian.constant;
 public final class ExchangeDescriptions {
 
     // Returns null for a null or unknown exchange type
-    public static String describeExchange(Byte type, int val) {
+    public static String describeExchange(Byte type, int amount) {
         if (type == null) {
             return null;
         }
-        // Matches on the unboxed byte. For example, type 1 with val 50 gives "兑换50元话费", and val is
+        // Matches on the unboxed byte. For example, type 1 with amount 50 gives "兑换50元话费", and amount is
         // inserted unchanged.
         switch (type) {
             case 4:
-                return "兑换" + val + "元财付通";
+                return "兑换" + amount + "元财付通";
             case 1:
-                return "兑换" + val + "元话费";
+                return "兑换" + amount + "元话费";
             case 2:
-                return "兑换" + val + "元支付宝";
+                return "兑换" + amount + "元支付宝";
             case 3:
-                return "兑换" + val + "个Q币";
+                return "兑换" + amount + "个Q币";
             default:
                 return null;
         }

@@ -19,17 +19,17 @@ public class HExchangeRate implements Serializable, Comparable<HExchangeRate> {
 	 * that match on type and amount compare as 0. Example: (1, 10) before (1, 20) before (2, 5).
 	 */
 	@Override
-	public int compareTo(HExchangeRate next) {
+	public int compareTo(HExchangeRate other) {
 		// A null argument yields -1. Type and amount are unboxed, so a null in either field on
 		// either side throws NullPointerException.
-		if (next == null || this.type < next.type) {
+		if (other == null || this.type < other.type) {
 			return -1;
 		}
-		if (this.type > next.type) {
+		if (this.type > other.type) {
 			return 1;
 		}
-		if (this.amount >= next.amount) {
-			if (this.amount > next.amount) {
+		if (this.amount >= other.amount) {
+			if (this.amount > other.amount) {
 				return 1;
 			}
 			return 0;
