@@ -10,20 +10,16 @@ public interface IUser {
 
     Result updateUserInfo(HUser user);
 
-    Result selectTaskDetailList(boolean isToday, int dummy, int page, Integer client);
+    Result selectTaskDetailList(boolean isToday, int pageIndex, int pageSize, Integer lastTaskId);
 
-    Result selectRecommendDetailList(boolean isToday, int dummy, int page, Integer client);
-
-    /**
-     * platform is a primitive byte, so null cannot be sent.
-     */
-    Result selectTopUserList(byte platform, int page);
+    Result selectRecommendDetailList(boolean isToday, int pageIndex, int pageSize, Integer lastUserId);
 
     /**
-     * exchangeType is an Integer, but ExchangeDescriptions takes a Byte, so it needs narrowing
-     * before lookup.
+     * type is a primitive byte, so null cannot be sent.
      */
-    Result exchange(HUser user, Integer exchangeType, String password);
+    Result selectTopUserList(byte type, int size);
+
+    Result exchange(HUser user, Integer rateId, String account);
 
     Result selectExchangeDetailList();
 
