@@ -4,9 +4,9 @@ import com.valririo.yzq.hessian.result.Result;
 
 public interface IDraw {
     /**
-     * The order is dummy, page, user. Swapping the two ints still compiles.
+     * The order is dummy, size, user. Swapping the two ints still compiles.
      */
-    Result selectUserDrawHistoryList(int dummy, int page, Integer user);
+    Result selectUserDrawHistoryList(int dummy, int size, Integer user);
     Result getLeftDrawCount();
     Result draw();
 }

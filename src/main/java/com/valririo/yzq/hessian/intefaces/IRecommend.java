@@ -8,5 +8,5 @@ public interface IRecommend {
     /**
      * The two int parameters can be swapped without any compile error, so argument order matters.
      */
-    Result selectDailyRecommendHistoryList(boolean isThanyesterday, int dummy, int page, Integer client);
+    Result selectDailyRecommendHistoryList(boolean isThanyesterday, int dummy, int size, Integer client);
 }
