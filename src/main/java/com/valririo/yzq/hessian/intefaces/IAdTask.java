@@ -15,10 +15,10 @@ public interface IAdTask {
     Result notifyAdTaskInstalled(HUser user, List packageNames);
 
     /**
-     * The two doAdTask overloads differ in arity: this one takes package names, the other a task
-     * id and step.
+     * The two doAdTask overloads differ in arity: this one takes (adId, step) entries, the other a
+     * task id and step.
      */
-    Result doAdTask(HUser user, List packeageNames, String duplicateTaskWxId);
+    Result doAdTask(HUser user, List entries, String duplicateTaskWxId);
 
     Result doAdTask(HUser user, Integer taskId, Byte step, Integer issueId, String content);
 
