@@ -21,16 +21,16 @@ public final class DisplayImageOptions {
 	final boolean cacheInMemory;
 	final boolean cacheOnDisk;
 
-	DisplayImageOptions(DisplayImageOptionsBuilder b) {
-		imageOnLoading = b.imageOnLoading;
-		imageForEmptyUri = b.imageForEmptyUri;
-		imageOnFail = b.imageOnFail;
-		delayBeforeLoading = b.delayBeforeLoading;
-		imageDownloader = b.imageDownloader != null ? b.imageDownloader : new ImageDownloader();
-		bitmapConfig = b.bitmapConfig;
-		imageScaleType = b.imageScaleType;
-		considerExifParams = b.considerExifParams;
-		cacheInMemory = b.cacheInMemory;
-		cacheOnDisk = b.cacheOnDisk;
+	DisplayImageOptions(DisplayImageOptionsBuilder builder) {
+		imageOnLoading = builder.imageOnLoading;
+		imageForEmptyUri = builder.imageForEmptyUri;
+		imageOnFail = builder.imageOnFail;
+		delayBeforeLoading = builder.delayBeforeLoading;
+		imageDownloader = builder.imageDownloader != null ? builder.imageDownloader : new ImageDownloader();
+		bitmapConfig = builder.bitmapConfig;
+		imageScaleType = builder.imageScaleType;
+		considerExifParams = builder.considerExifParams;
+		cacheInMemory = builder.cacheInMemory;
+		cacheOnDisk = builder.cacheOnDisk;
 	}
 }

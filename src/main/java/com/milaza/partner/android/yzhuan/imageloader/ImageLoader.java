@@ -244,9 +244,9 @@ public final class ImageLoader {
 			if (degrees == 0) {
 				return bitmap;
 			}
-			Matrix m = new Matrix();
-			m.postRotate(degrees);
-			return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
+			Matrix matrix = new Matrix();
+			matrix.postRotate(degrees);
+			return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 		}
 	}
 

@@ -79,10 +79,10 @@ public class ImageLoaderBuilder {
 				diskCache = new DiskCache(new File(context.getCacheDir(), "images"));
 			}
 			if (defaultOptions == null) {
-				DisplayImageOptionsBuilder b = new DisplayImageOptionsBuilder();
-				b.cacheInMemory = true;
-				b.cacheOnDisk = true;
-				defaultOptions = b.build();
+				DisplayImageOptionsBuilder optionsBuilder = new DisplayImageOptionsBuilder();
+				optionsBuilder.cacheInMemory = true;
+				optionsBuilder.cacheOnDisk = true;
+				defaultOptions = optionsBuilder.build();
 			}
 		}
 		if (defaultOptions == null) {

@@ -18,14 +18,14 @@ public final class ImageLoaderConfig {
 	final boolean logging;
 	final DisplayImageOptions defaultOptions;
 
-	ImageLoaderConfig(ImageLoaderBuilder b) {
-		context = b.context;
-		compressFormat = b.compressFormat;
-		memoryCache = b.memoryCache;
-		diskCache = b.diskCache;
-		memoryCaching = b.memoryCaching && memoryCache != null;
-		diskCaching = b.diskCaching && diskCache != null;
-		logging = b.logging;
-		defaultOptions = b.defaultOptions;
+	ImageLoaderConfig(ImageLoaderBuilder builder) {
+		context = builder.context;
+		compressFormat = builder.compressFormat;
+		memoryCache = builder.memoryCache;
+		diskCache = builder.diskCache;
+		memoryCaching = builder.memoryCaching && memoryCache != null;
+		diskCaching = builder.diskCaching && diskCache != null;
+		logging = builder.logging;
+		defaultOptions = builder.defaultOptions;
 	}
 }
