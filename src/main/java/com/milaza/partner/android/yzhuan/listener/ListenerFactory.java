@@ -91,11 +91,11 @@ public class ListenerFactory implements View.OnClickListener,
 
 	private Object invoke(String name, Class[] params, Object... args) {
 		// The method may be declared by the handler's class or one of its superclasses.
-		for (Class c = handler.getClass(); c != null; c = c.getSuperclass()) {
+		for (Class type = handler.getClass(); type != null; type = type.getSuperclass()) {
 			try {
-				Method m = c.getDeclaredMethod(name, params);
-				m.setAccessible(true);
-				return m.invoke(handler, args);
+				Method method = type.getDeclaredMethod(name, params);
+				method.setAccessible(true);
+				return method.invoke(handler, args);
 			} catch (NoSuchMethodException e) {
 				// look further up
 			} catch (Exception e) {
