@@ -211,7 +211,7 @@ public class TaskDetailsTest {
         for (int i = 1; i <= 3; i++) {
             Step step = new Step();
             step.whichStep = (byte) i;
-            step.steps = new Entry(10 * i, 30);
+            step.entry = new Entry(10 * i, 30);
             steps.add(step);
         }
         Context app = AppTests.app();

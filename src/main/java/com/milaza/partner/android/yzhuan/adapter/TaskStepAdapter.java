@@ -158,7 +158,7 @@ public final class TaskStepAdapter extends BaseAdapter {
         }
         // The points column is "+ " followed by the key of the step's Entry, e.g. key 50 gives "+
         // 50".
-        holder.pointText.setText("+ " + step.steps.getKey());
+        holder.pointText.setText("+ " + step.entry.getKey());
         // The shown index is 1-based.
         holder.index.setText(String.valueOf(position + 1));
 

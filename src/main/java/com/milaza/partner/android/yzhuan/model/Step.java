@@ -10,5 +10,5 @@ public class Step {
 
 	public Byte whichStep;
 
-	public Entry steps;
+	public Entry entry;
 }

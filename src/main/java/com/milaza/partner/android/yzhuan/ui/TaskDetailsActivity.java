@@ -335,7 +335,7 @@ public class TaskDetailsActivity extends BaseActivity implements View.OnClickLis
 			for (Byte stepNo : (Set<Byte>) totalSteps.keySet()) {
 				Step step = new Step();
 				step.whichStep = stepNo;
-				step.steps = (Entry) totalSteps.get(stepNo);
+				step.entry = (Entry) totalSteps.get(stepNo);
 				steps.add(step);
 			}
 			stepAdapter = new TaskStepAdapter(steps, this, currentStep, toNextTime);
