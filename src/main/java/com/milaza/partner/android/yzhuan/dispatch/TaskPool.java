@@ -12,7 +12,7 @@ public final class TaskPool {
 
 	private static String tag = "AbTaskPool";
 
-	private static final boolean debug = BuildFlags.debug;
+	private static final boolean debug = BuildFlags.DEBUG;
 
 	private static TaskPool instance = null;
 
