@@ -15,7 +15,7 @@ import com.milaza.partner.android.yzhuan.adapter.ViewPagerAdapter2;
 import com.milaza.partner.android.yzhuan.adtask.DisplayHelper;
 import com.milaza.partner.android.yzhuan.model.ValueHolder;
 import com.milaza.partner.android.yzhuan.imageloader.DisplayImageOptions;
-import com.milaza.partner.android.yzhuan.image.DisplayImageOptionsBuilder;
+import com.milaza.partner.android.yzhuan.imageloader.DisplayImageOptionsBuilder;
 import com.milaza.partner.android.yzhuan.imageloader.ImageLoader;
 import com.milaza.partner.android.yzhuan.imageloader.ImageScaleType;
 import com.milaza.partner.android.yzhuan.R;
@@ -58,14 +58,14 @@ public class BannerView extends RelativeLayout implements ViewPager.OnPageChange
 		// All three placeholder states share one drawable. RGB_565 uses 2 bytes per pixel instead
 		// of 4, since banners need no alpha.
 		DisplayImageOptionsBuilder builder = new DisplayImageOptionsBuilder();
-		builder.imageResOnLoading = R.drawable.ui_loading_placehoder_banner;
-		builder.imageResForEmptyUri = R.drawable.ui_loading_placehoder_banner;
-		builder.imageResOnFail = R.drawable.ui_loading_placehoder_banner;
-		DisplayImageOptionsBuilder configured = builder.bitmapConfig(Bitmap.Config.RGB_565);
-		configured.imageScaleType = ImageScaleType.EXACTLY_STRETCHED;
-		configured.considerExifParams = true;
-		configured.cacheInMemory = true;
-		displayOptions = configured.build();
+		builder.imageOnLoading = R.drawable.ui_loading_placehoder_banner;
+		builder.imageForEmptyUri = R.drawable.ui_loading_placehoder_banner;
+		builder.imageOnFail = R.drawable.ui_loading_placehoder_banner;
+		builder.bitmapConfig(Bitmap.Config.RGB_565);
+		builder.imageScaleType = ImageScaleType.EXACTLY_STRETCHED;
+		builder.considerExifParams = true;
+		builder.cacheInMemory = true;
+		displayOptions = builder.build();
 	}
 	public BannerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
